@@ -1,0 +1,272 @@
+package net.ralrivel.edupass.manager.web.dao.impl;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.ralrivel.edupass.manager.web.dao.EmailDao;
+import net.ralrivel.edupass.manager.web.face.UpdateInterface;
+
+import org.hibernate.Query;
+import org.hibernate.SQLQuery;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Copy of DBDaoImpl bound to emailSessionFactory, which must be set before any call. save, update
+ * and batchSave join or begin a transaction and flush, but never commit. delete commits its own.
+ */
+public class EmailDaoImpl<T> implements EmailDao<T> {
+
+    /**
+     * 日志对象
+     */
+    private Logger log = LoggerFactory.getLogger(EmailDaoImpl.class);
+
+    /**
+     * sessionFactory对象
+     */
+    private SessionFactory emailSessionFactory;
+
+    public SessionFactory getEmailSessionFactory() {
+        return emailSessionFactory;
+    }
+
+    public void setEmailSessionFactory(SessionFactory emailSessionFactory) {
+        this.emailSessionFactory = emailSessionFactory;
+    }
+
+    @Override
+    public void delete(Object obj) throws Exception {
+        Session session = emailSessionFactory.getCurrentSession();
+        // This unit is committed here. Errors are rolled back and printed, never rethrown to the
+        // caller.
+        Transaction tx = session.beginTransaction();
+        try {
+            session.delete(obj);
+            tx.commit();
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
+            tx.rollback();
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void deleteById(Class cls, Serializable id) {
+        try {
+            // get yields null for a missing row. Any exception is printed and swallowed.
+            delete(emailSessionFactory.getCurrentSession().get(cls, id));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public List findByHql(String hql) {
+        long startTime = System.currentTimeMillis(); // 获取开始时间　
+        List list = new ArrayList();
+        Session session = emailSessionFactory.getCurrentSession();
+        // 获取事务    
+        Transaction tx = session.getTransaction();
+        // 是否有事务在活动
+        if (!tx.isActive()) {
+            // A transaction begun here is left open for surrounding code to end.
+            tx.begin();
+        }
+
+        try {
+            Query query = session.createQuery(hql);
+            list = query.list();
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.findByHql() error ++++++\n");
+            e.printStackTrace();
+            // A query error returns null, not an empty list, so callers must check for null.
+            return null;
+        }
+        // Failed queries skip the slow-query check.
+        traceOvertime(startTime, hql);
+        return list;
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public List findByHql(String hql, int pageNo, int pageSize) {
+        long startTime = System.currentTimeMillis(); // 获取开始时间　
+        List list = new ArrayList();
+        try {
+            Query query = emailSessionFactory.getCurrentSession().createQuery(hql);
+            // pageNo counts from 1: pageNo 2, pageSize 50 starts at row 50. pageNo below 1 gives a
+            // negative first result.
+            query.setFirstResult((pageNo - 1) * pageSize);//当前页的起始记录
+            query.setMaxResults(pageSize);
+            list = query.list();
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.findByHql() error ++++++\n");
+            e.printStackTrace();
+            return null;
+        }
+        traceOvertime(startTime, hql);
+        return list;
+
+    }
+
+    @Override
+    public List findBySql(String sql, int pageNo, int pageSize) {
+
+        //创建SQL查询
+        SQLQuery query = emailSessionFactory.getCurrentSession().createSQLQuery(sql);
+        // Same paging as findByHql, but exceptions propagate and no timing is traced.
+        query.setFirstResult((pageNo - 1) * pageSize);//当前页的起始记录
+        query.setMaxResults(pageSize);
+        //执行SQL
+        return query.list();
+
+    }
+
+    @Override
+    public Object findById(Class c, Serializable id) {
+        try {
+            // load may hand back a proxy without querying, so a missing id can fail on first use,
+            // outside this catch.
+            return emailSessionFactory.getCurrentSession().load(c, id);
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.findByHql() error ++++++\n");
+            e.printStackTrace();
+            return null;
+        }
+
+    }
+
+    @Override
+    public Object save(T entity) throws Exception {
+
+        Session session = emailSessionFactory.getCurrentSession();
+        // 获取事务    
+        Transaction tx = session.getTransaction();
+        // 是否有事务在活动
+        if (!tx.isActive()) {
+            tx.begin();
+        }
+        try {
+
+            // The generated id is not passed back; the method always returns null.
+            session.save(entity);
+
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
+            e.printStackTrace();
+            tx.rollback();
+            return null;
+        } finally {
+            // flush runs in finally, even after a rollback.
+            session.flush();
+        }
+        return null;
+    }
+
+    @Override
+    public T update(T entity) throws Exception {
+        Session session = emailSessionFactory.getCurrentSession();
+        Transaction tx = session.getTransaction();
+        if (!tx.isActive()) {
+            tx.begin();
+        }
+        try {
+            session.update(entity);
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.update() error ++++++\n");
+            e.printStackTrace();
+            tx.rollback();
+            return null;
+        } finally {
+            session.flush();
+        }
+        return null;
+    }
+
+    @Override
+    public void batchSave(List list) throws Exception {
+        Session session = emailSessionFactory.getCurrentSession();
+        Transaction tx = session.getTransaction();
+        if (!tx.isActive()) {
+            tx.begin();
+        }
+        try {
+            Iterator it = list.iterator();
+
+            while (it.hasNext()) {
+                // One session, one flush at the end. A failure part-way rolls back everything
+                // saved so far and is not rethrown.
+                session.save(it.next());
+            }
+
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
+            e.printStackTrace();
+            tx.rollback();
+        } finally {
+            session.flush();
+        }
+
+    }
+
+    @Override
+    public String updateBatch(List<UpdateInterface> list) {
+        Session session = emailSessionFactory.getCurrentSession();
+        // Each HQL update executes immediately. Returns "2" on success, or the message of a failed
+        // periodic flush.
+        for (int i = 0; i < list.size(); i++) {
+            System.out.println("++++++++++++++++++++++++\t" + i);
+            UpdateInterface entity = list.get(i);
+            Query query = session.createQuery(entity.toUpdateHql());
+            query.executeUpdate();
+            // Flushes at i = 20, 40, 60; index 0 is skipped.
+            if (i != 0 && i % 20 == 0) {
+                try {
+                    session.flush();
+                } catch (Exception e) {
+                    return e.getMessage();
+                }
+            }
+        }
+        session.flush();
+        return "2";
+    }
+
+    /**
+     * 方法描述：将dml中的语句flush到数据库中
+     *
+     * @throws Exception
+     */
+    private void dbflush() throws Exception {
+        // Flushes, then closes the current session. Failures are rethrown as an Exception with
+        // message "500".
+        System.out.println();
+        try {
+            emailSessionFactory.getCurrentSession().flush();
+            emailSessionFactory.getCurrentSession().close();
+        } catch (Exception e) {
+            log.error("\n+++++ DBDaoImpl.dbflush() error ++++++\n");
+            e.printStackTrace();
+            throw new Exception("500");
+        }
+    }
+
+    private void traceOvertime(long startTime, String sqlstr) {
+        //统计时间
+        long endTime = System.currentTimeMillis();
+        // 2 * 60 * 1000 = 120000 ms, two minutes.
+        if (endTime - startTime > 2 * 60 * 1000) {
+            System.out.println("======================================================OvertimeSQL:  " + sqlstr);
+            log.warn("======================================================OvertimeSQL:  " + sqlstr);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package net.ralrivel.edupass.manager.web.service.impl;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.URLEncoder;
+import java.net.UnknownHostException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.ralrivel.edupass.manager.util.PropertyUtil;
+import net.ralrivel.edupass.manager.util.StrUtils;
+import net.ralrivel.edupass.manager.web.dao.EmailDao;
+import net.ralrivel.edupass.manager.web.model.entity.email.Mailbox;
+import net.ralrivel.edupass.manager.web.service.EmailService;
+import net.sf.json.JSONArray;
+import net.sf.json.JSONException;
+import net.sf.json.JSONObject;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.ByteArrayBuffer;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class EmailServiceImpl implements EmailService{
+	@Autowired
+	private EmailDao dao;
+	
+	@Autowired
+ 	private PropertyUtil property;
+	/**
+	 * 添加
+	 *
+	 */
+	@Override
+	public void add(JSONObject jsonMap, Map map) {
+		String customer = jsonMap.getString("customer");
+ 		String domain = jsonMap.getString("domain");
+		JSONArray jarr;
+		Map keyMap = new HashMap();
+		try {
+			jarr = JSONArray.fromObject(jsonMap.getString("data"));
+			List list = new ArrayList();
+			StringBuffer sbEmpty = new StringBuffer();
+			List listNode = new ArrayList();
+			List listDataPassport = new ArrayList();
+ 			for (int i = 0; i < jarr.size(); i++) {
+				String arrStr = jarr.get(i).toString();
+				JSONObject data = (JSONObject) jarr.get(i);
+ 					if(StrUtils.isEmpty(data.get("username")) 
+ 						|| StrUtils.isEmpty(data.get("password"))
+ 						|| StrUtils.isEmpty(data.get("status"))){
+ 						//数据里必要数据的有空项，记录
+ 						if(sbEmpty.length()>0){
+ 							sbEmpty.append(",");
+ 						}
+ 						sbEmpty.append(arrStr);
+ 						continue;
+ 					}
+ 					Mailbox u = new Mailbox();
+ 					String un=data.getString("username").trim();
+ 
+					u.setDomain(domain);
+ 					
+					if (un.contains("@")) {
+						u.setUsername(un);
+					}else{
+						u.setUsername(un+"@"+domain);
+					}
+ 					u.setPassword(getEncodedEmailPassword(data.getString("password")));
+ 					u.setName(un);
+ 					u.setLanguage("zh_CN");
+ 					u.setStoragebasedirectory("/home/vmail");
+ 					u.setStoragenode("vmail1");
+ 					Date date =  new Date();
+ 					u.setMaildir(emailAddress(un,domain,date));
+ 					u.setQuota(1024L);
+ 					u.setDomain(domain);
+ 					u.setTransport("");
+ 					u.setDepartment("");
+ 					u.setRank("normal"); 
+ 					u.setEmployeeid("");
+ 					dao.save(u);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			map.put("returnMsg", "410");//无法解析JSON数据
+		} catch (Exception e) {
+			e.printStackTrace();
+			map.put("returnMsg", "500");
+		}  
+	}
+	private String emailAddress(String u, String domain,Date date){
+		SimpleDateFormat ft1  = new SimpleDateFormat ("yyyy.MM.dd.HH.mm.ss");
+		StringBuffer sb = new StringBuffer();
+		sb.append(domain).append("/");
+		sb.append(u.substring(0,1)).append("/");
+		sb.append(u.substring(1,2)).append("/");
+		sb.append(u.substring(2,3)).append("/");
+		sb.append(u).append("-").append(ft1.format(date)).append("/");
+		return sb.toString();
+	}
+
+	/**
+	 * 检验
+	 */
+	@Override
+	public void search(JSONObject jsonMap, Map map) {
+		
+	}
+
+	/**
+	 * 修改
+	 */
+	@Override
+	public void updatePassword(JSONObject jsonMap, Map map) {
+		
+	}
+
+	/**
+	 * 删除
+	 */
+	@Override
+	public void delete(JSONObject jsonMap, Map map) {
+		
+	}
+
+	/**
+	 * 数量
+	 */
+	@Override
+	public void count(JSONObject jsonMap, Map map) {
+		
+	}
+
+	@Override
+	public void searchPassword(JSONObject jsonMap, Map<String, Object> map) {
+		
+	}
+	//通过email服务取得编码后的密码
+	private static String getEncodedEmailPassword(String password){
+        HttpClient httpclient = new DefaultHttpClient(); 
+        String returnStr="";
+        try {
+				String url = PropertyUtil.getEdupassPro().getProperty("email.host.password")+"?pwd="+URLEncoder.encode(password, "UTF-8");
+				HttpGet http = new HttpGet(url);
+				HttpResponse response = httpclient.execute(http);  
+				InputStream is = response.getEntity().getContent();
+				BufferedInputStream bis= new BufferedInputStream(is);
+				ByteArrayBuffer baf = new ByteArrayBuffer(20);
+	
+				 int current = 0;
+				 while ((current = bis.read()) != -1){
+				    baf.append((byte)current);
+				 }
+				 String text = new String(baf.toByteArray(), "UTF-8");
+				 returnStr=text;
+ 		} catch (UnknownHostException e) {
+ 			System.out.println("UnknownHostException");
+			e.printStackTrace();
+			return "email服务host地址错误";
+        } catch (HttpHostConnectException e){
+        	e.printStackTrace();
+        	return "email服务拒绝访问";
+        }catch (HttpResponseException e) {
+        	System.out.println("HttpResponseException");
+			e.printStackTrace();
+			return "email服务不可用HttpResponseException";
+        }catch (ClientProtocolException e1) {
+        	System.out.println("ClientProtocolException");
+			e1.printStackTrace();
+			return "email服务不可用ClientProtocolException";
+        }
+        catch (Exception e) {
+        	System.out.println("Exception");
+			e.printStackTrace();
+        }finally{
+        	httpclient.getConnectionManager().shutdown();
+        }
+        return returnStr;
+	 }
+	public static void main(String[] arg){
+		System.out.println(EmailServiceImpl.getEncodedEmailPassword("123456"));
+	}
+}
