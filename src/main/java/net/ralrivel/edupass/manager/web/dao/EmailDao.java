@@ -2,6 +2,7 @@ package net.ralrivel.edupass.manager.web.dao;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
 
@@ -88,4 +89,22 @@ public interface EmailDao<T> {
      * @param list
      */
     public String updateBatch(List<UpdateInterface> list) throws Exception;
+
+    /**
+     * 传入带命名参数的HQL及参数值 ,返回若干对象；pageSize 大于0时分页
+     *
+     * @param hql
+     * @param params
+     * @return List
+     */
+    public List findByHql(String hql, Map<String, Object> params, int pageNo, int pageSize);
+
+    /**
+     * 执行带命名参数的HQL更新或删除，在当前事务中执行，不提交
+     *
+     * @param hql
+     * @param params
+     * @return 影响的行数
+     */
+    public int executeHql(String hql, Map<String, Object> params);
 }

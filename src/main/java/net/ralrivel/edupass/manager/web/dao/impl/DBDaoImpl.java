@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.ralrivel.edupass.manager.web.dao.DBDao;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
@@ -242,6 +243,17 @@ public class DBDaoImpl<T> implements DBDao<T> {
         }
         session.flush();
         return "2";
+    }
+
+    @Override
+    public List findByHql(String hql, Map<String, Object> params, int pageNo, int pageSize) {
+        Query query = sessionFactory.getCurrentSession().createQuery(hql);
+        query.setProperties(params);
+        if (pageSize > 0) {
+            query.setFirstResult((pageNo - 1) * pageSize);
+            query.setMaxResults(pageSize);
+        }
+        return query.list();
     }
 
     /**

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import net.ralrivel.edupass.manager.web.dao.EmailDao;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
@@ -239,6 +240,24 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
         }
         session.flush();
         return "2";
+    }
+
+    @Override
+    public List findByHql(String hql, Map<String, Object> params, int pageNo, int pageSize) {
+        Query query = emailSessionFactory.getCurrentSession().createQuery(hql);
+        query.setProperties(params);
+        if (pageSize > 0) {
+            query.setFirstResult((pageNo - 1) * pageSize);
+            query.setMaxResults(pageSize);
+        }
+        return query.list();
+    }
+
+    @Override
+    public int executeHql(String hql, Map<String, Object> params) {
+        Query query = emailSessionFactory.getCurrentSession().createQuery(hql);
+        query.setProperties(params);
+        return query.executeUpdate();
     }
 
     /**

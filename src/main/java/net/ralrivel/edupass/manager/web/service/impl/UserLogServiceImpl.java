@@ -27,7 +27,7 @@ public class UserLogServiceImpl implements UserLogService{
 		sb.append(" where 1=1");
 		sb.append(query.createQuery());
 		sb.append(" order by id desc");
-		List<UserLogModel> list=dao.findByHql(sb.toString(),query.getPageNo(),query.getPageSize());
+		List<UserLogModel> list=dao.findByHql(sb.toString(),query.getParams(),query.getPageNo(),query.getPageSize());
 		return list;
 	}
 
@@ -49,7 +49,7 @@ public class UserLogServiceImpl implements UserLogService{
 		sb.append(" where 1=1");
 		sb.append(query.createQuery());
 		sb.append(" order by id desc");
-		List<UserLogModel> list=dao.findByHql(sb.toString());
+		List<UserLogModel> list=dao.findByHql(sb.toString(),query.getParams(),1,1);
 		UserLogModel log=new UserLogModel();
 		if(list.isEmpty()==false){
 			log=list.get(0);

@@ -1,0 +1,62 @@
+package net.ralrivel.edupass.manager.web;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import net.ralrivel.edupass.manager.web.filter.LoginFilter;
+import net.sf.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * The app as web.xml wires it: the DispatcherServlet's context and LoginFilter, on the MariaDB that
+ * scripts/db-up.sh prepares. The session is signed in as the seeded admin.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration("src/main/webapp")
+@ContextConfiguration("file:src/main/webapp/WEB-INF/config/edupass-servlet.xml")
+public abstract class WebTestSupport {
+	@Autowired
+	protected WebApplicationContext wac;
+	protected MockMvc mvc;
+	protected MockHttpSession session;
+
+	@Before
+	public void signIn() throws Exception {
+		LoginFilter filter = new LoginFilter();
+		filter.init(null);
+		mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(filter).build();
+		session = new MockHttpSession(wac.getServletContext());
+		mvc.perform(page("/login.html").param("username", "admin").param("password", "admin123"));
+	}
+
+	/** A GET in the signed-in session; the servlet path is set as the container sets it for *.html. */
+	protected MockHttpServletRequestBuilder page(String path) {
+		return get(path).servletPath(path).session(session);
+	}
+
+	protected MockHttpServletRequestBuilder form(String path) {
+		return post(path).servletPath(path).session(session);
+	}
+
+	protected JSONObject postJson(String path, String json) throws Exception {
+		String body = mvc.perform(post(path).servletPath(path).session(session).contentType(MediaType.APPLICATION_JSON)
+				.content(json)).andReturn().getResponse().getContentAsString();
+		return JSONObject.fromObject(body);
+	}
+
+	protected static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36);
+	}
+}
