@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import net.ralrivel.edupass.manager.util.PropertyUtil;
 import net.sf.json.util.JSONUtils;
 
 import org.apache.http.HttpResponse;
@@ -38,19 +39,21 @@ public class CheckEdupassAction {
 		String returnStr = "";
 		try {
 			// 创建httppost
-			HttpPost http = new HttpPost(
-					"http://172.16.20.99:8080/edupass_manager/userService.html");
+			HttpPost http = new HttpPost(PropertyUtil.getEdupassPro()
+					.getProperty("edupass.manager.url") + "/userService.html");
+			// 带上当前登录的会话，userService.html 在 LoginFilter 之后
+			http.setHeader("Cookie", request.getHeader("Cookie"));
 			// 构造请求JSON
 			String json = "";
 			String quotedUsername = JSONUtils.quote(String.valueOf(username));
 			if ("add".equals(opr)) {
-				json = "{opr:'add',customer:'edupass',domain:'demo-domain.example',data:[{username:"
+				json = "{method:'add',customer:'edupass',domain:'demo-domain.example',data:[{username:"
 						+ quotedUsername + ",password:'123456',status:1}]}";
 			} else if ("update".equals(opr)) {
-				json = "{opr:'update',customer:'edupass',domain:'demo-domain.example',data:[{username:"
+				json = "{method:'update',customer:'edupass',domain:'demo-domain.example',data:[{username:"
 						+ quotedUsername + ",password:'123456',status:1}]}";
 			} else if ("search".equals(opr)) {
-				json = "{opr:'search',customer:'edupass',data:{username:"
+				json = "{method:'search',customer:'edupass',data:{username:"
 						+ quotedUsername + ",status:1}}";
 			}
 			// 由客户端执行(发送)Post请求
