@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import net.ralrivel.edupass.manager.util.PropertyUtil;
-import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -123,14 +122,5 @@ public class UserAccountTest extends WebTestSupport {
 		mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", a + "@demo-domain.example"))
 				.andExpect(model().attribute("person", hasProperty("userName", is(a))))
 				.andExpect(model().attribute("person", hasProperty("domain", is("demo-domain.example"))));
-	}
-
-	private static String codes(JSONObject r) {
-		JSONArray data = r.getJSONArray("data");
-		StringBuilder sb = new StringBuilder("[");
-		for (int i = 0; i < data.size(); i++) {
-			sb.append(i > 0 ? ", " : "").append(data.getJSONObject(i).get("returnMsg"));
-		}
-		return sb.append("]").toString();
 	}
 }

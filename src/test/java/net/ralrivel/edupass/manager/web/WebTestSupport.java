@@ -4,6 +4,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import net.ralrivel.edupass.manager.web.filter.LoginFilter;
+import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Before;
@@ -54,6 +55,16 @@ public abstract class WebTestSupport {
 		String body = mvc.perform(post(path).servletPath(path).session(session).contentType(MediaType.APPLICATION_JSON)
 				.content(json)).andReturn().getResponse().getContentAsString();
 		return JSONObject.fromObject(body);
+	}
+
+	/** The returnMsg of each item in an answer's data, in order. */
+	protected static String codes(JSONObject answer) {
+		JSONArray data = answer.getJSONArray("data");
+		StringBuilder sb = new StringBuilder("[");
+		for (int i = 0; i < data.size(); i++) {
+			sb.append(i > 0 ? ", " : "").append(data.getJSONObject(i).get("returnMsg"));
+		}
+		return sb.append("]").toString();
 	}
 
 	protected static String unique(String prefix) {

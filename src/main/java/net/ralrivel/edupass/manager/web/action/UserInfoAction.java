@@ -112,9 +112,9 @@ public class UserInfoAction {
 				if (ADD_UPDATE.equals(jsonMap.getString("opr"))) {
 					save(jsonMap, map);
 				} else if (ADD.equals(jsonMap.getString("opr"))) {// 添加
-					add(jsonMap.getString("data"), map);
+					add(jsonMap, map);
 				} else if (UPDATE.equals(jsonMap.getString("opr"))) {// 更新
-					update(jsonMap.getString("data"), map);
+					update(jsonMap, map);
 				} else if (SEARCH.equals(jsonMap.getString("opr"))) {// 查询			
 					service.search(jsonMap, map);
 				}
@@ -140,21 +140,20 @@ public class UserInfoAction {
 
 	/**
 	 * 更新
-	 * @param string
+	 * @param jsonMap
 	 * @param map
 	 */
-	private void update(String string, Map<String, Object> map) {
-		
-		
+	private void update(JSONObject jsonMap, Map<String, Object> map) {
+		service.update(jsonMap, map);
 	}
 
 	/**
 	 * 添加
-	 * @param string
+	 * @param jsonMap
 	 * @param map
 	 */
-	private void add(String string, Map<String, Object> map) {
-		
+	private void add(JSONObject jsonMap, Map<String, Object> map) {
+		service.add(jsonMap, map);
 	}
 	
 	//{"customer":"demo","domain":"demo.example","data":[{"username":"testuser1","password":"testuser1","truename":"testuser1","nation":"testuser1","sex":2,"cardNo":"testuser1","telephone":"testuser1","mobile":"testuser1","email":"testuser1","qq":"testuser1","education":"testuser1","school":"testuser1","introduction":"testuser1","status":"Y","extrainfo":"","creater":"admin","created":"admin"}]}

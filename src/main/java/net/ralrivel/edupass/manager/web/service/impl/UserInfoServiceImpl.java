@@ -82,10 +82,12 @@ public class UserInfoServiceImpl implements UserInfoService {
 		Map map = new HashMap();
 		try {
 			dao.batchSave(list);
+			map.put("returnMsg", "1");
 		} catch (Exception e) {
 			e.printStackTrace();
+			map.put("returnMsg", "500");
 		}
-		return null;
+		return map;
 	}
 
 	@Override
