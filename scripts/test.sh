@@ -18,4 +18,5 @@ start() { # port, command...
 }
 mkdir -p target
 start 18081 java stubs/CasProxyStub.java
+start 18082 java stubs/MailPasswordStub.java
 mvn -B test

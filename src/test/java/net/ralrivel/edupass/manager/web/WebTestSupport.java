@@ -3,11 +3,16 @@ package net.ralrivel.edupass.manager.web;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import net.ralrivel.edupass.manager.util.PropertyUtil;
 import net.ralrivel.edupass.manager.web.filter.LoginFilter;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.MediaType;
@@ -32,6 +37,14 @@ public abstract class WebTestSupport {
 	protected WebApplicationContext wac;
 	protected MockMvc mvc;
 	protected MockHttpSession session;
+
+	@BeforeClass
+	public static void loadSettings() throws Exception {
+		// PropertyUtil reads ../config/ through Tomcat's class loader; here the same file is read from the webapp.
+		try (InputStream in = new FileInputStream("src/main/webapp/WEB-INF/config/edupassServer.properties")) {
+			PropertyUtil.getEdupassPro().load(in);
+		}
+	}
 
 	@Before
 	public void signIn() throws Exception {

@@ -116,7 +116,26 @@ public class EmailServiceImpl implements EmailService{
 	 */
 	@Override
 	public void search(JSONObject jsonMap, Map map) {
-		
+		String domain = jsonMap.getString("domain");
+		JSONObject data = JSONObject.fromObject(jsonMap.getString("data"));
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("domain", domain);
+		StringBuffer hql = new StringBuffer("from Mailbox where domain=:domain");
+		if (StrUtils.isNotEmpty(data.get("username"))) {
+			String un = data.getString("username").trim();
+			params.put("username", un.contains("@") ? un : un + "@" + domain);
+			hql.append(" and username=:username");
+		}
+		hql.append(" order by username");
+		int pageNo = StrUtils.isNotEmpty(data.get("pageNo")) ? data.getInt("pageNo") : 1;
+		int pageSize = StrUtils.isNotEmpty(data.get("pageSize")) ? data.getInt("pageSize") : 20;
+		List list = dao.findByHql(hql.toString(), params, pageNo, pageSize);
+		if (list.isEmpty()) {
+			map.put("returnMsg", "104");
+		} else {
+			map.put("returnMsg", "4");
+			map.put("data", list);
+		}
 	}
 
 	/**
@@ -132,7 +151,28 @@ public class EmailServiceImpl implements EmailService{
 	 */
 	@Override
 	public void delete(JSONObject jsonMap, Map map) {
-		
+		String domain = jsonMap.getString("domain");
+		try {
+			JSONArray jarr = JSONArray.fromObject(jsonMap.getString("data"));
+			List<String> names = new ArrayList<String>();
+			for (int i = 0; i < jarr.size(); i++) {
+				JSONObject data = jarr.getJSONObject(i);
+				if (StrUtils.isNotEmpty(data.get("username"))) {
+					String un = data.getString("username").trim();
+					names.add(un.contains("@") ? un : un + "@" + domain);
+				}
+			}
+			if (!names.isEmpty()) {
+				Map<String, Object> params = new HashMap<String, Object>();
+				params.put("domain", domain);
+				params.put("names", names);
+				dao.executeHql("delete from Mailbox where domain=:domain and username in (:names)", params);
+			}
+			map.put("returnMsg", "3");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			map.put("returnMsg", "410");//无法解析JSON数据
+		}
 	}
 
 	/**
@@ -140,7 +180,9 @@ public class EmailServiceImpl implements EmailService{
 	 */
 	@Override
 	public void count(JSONObject jsonMap, Map map) {
-		
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("domain", jsonMap.getString("domain"));
+		map.put("userCount", dao.findByHql("select count(*) from Mailbox where domain=:domain", params, 1, 0).get(0));
 	}
 
 	@Override
