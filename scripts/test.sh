@@ -19,4 +19,5 @@ start() { # port, command...
 mkdir -p target
 start 18081 java stubs/CasProxyStub.java
 start 18082 java stubs/MailPasswordStub.java
+start 18022 mvn -q -B -f stubs/sftp/pom.xml compile exec:java
 mvn -B test

@@ -43,7 +43,7 @@ CREATE TABLE IF NOT EXISTS `tb_e_user` (
 ) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS `tb_e_user_logiclog` (
 	`id` bigint NOT NULL AUTO_INCREMENT,
-	`logic_date` datetime,
+	`logic_date` datetime(3),
 	`domain` varchar(255),
 	`user_agent` varchar(500),
 	`client_ip` varchar(255),
@@ -57,7 +57,7 @@ CREATE TABLE IF NOT EXISTS `tb_e_user_logiclog` (
 	`result` varchar(255),
 	`end` varchar(255),
 	`proxy_server_ip` varchar(255),
-	`create_date` datetime,
+	`create_date` datetime(3),
 	`log_content` varchar(500),
 	PRIMARY KEY (`id`)
 ) DEFAULT CHARSET=utf8mb4;
@@ -95,7 +95,7 @@ CREATE TABLE IF NOT EXISTS `tb_e_userinfo` (
 	`profession` varchar(255),
 	`technical_code` varchar(255),
 	`technical` varchar(255),
-	`create_date` datetime,
+	`create_date` datetime(3),
 	`creater` varchar(255),
 	`status` varchar(255),
 	`unit` varchar(255),

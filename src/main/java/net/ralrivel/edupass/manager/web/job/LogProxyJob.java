@@ -203,7 +203,7 @@ public class LogProxyJob {
 						in = null;
 					}
 				}
-				logList.isEmpty();
+				logService.saveUserLoginLog(logList);
 				this.logger.info("success  proxyServer " + host + " newlognum="
 						+ logList.size());
 			} catch (Exception e) {
