@@ -20,7 +20,8 @@
 	<c:forEach items="${dataList}" var="u">
 	<tr><td>${u.id}</td><td><c:out value="${u.customer}" /></td><td><c:out value="${u.userName}" /></td><td><c:out value="${u.trueName}" /></td>
 		<td><c:out value="${u.mobile}" /></td><td><c:out value="${u.email}" /></td><td><c:out value="${u.status}" /></td>
-		<td><a href="${ctx}/person/userinfo.html?customer=<c:out value="${u.customer}" />&username=<c:out value="${u.userName}" />">编辑</a></td></tr>
+		<td><a href="${ctx}/person/userinfo.html?customer=<c:out value="${u.customer}" />&username=<c:out value="${u.userName}" />">编辑</a>
+			| <a href="${ctx}/userinfo.html?id=${u.id}">流程编辑</a></td></tr>
 	</c:forEach>
 </table>
 </body>

@@ -79,6 +79,16 @@ public class UserAction {
 		return list;
 	}
 	
+	/**
+	 * 帐号列表，web flow 结束后回到这里。
+	 * @return 最新的帐号
+	 */
+	@RequestMapping(value="person/search.html", method = RequestMethod.GET)
+	@ModelAttribute("persons")
+	public List<Person> search(){
+		return service.find();
+	}
+	
 	@RequestMapping(value="user/edit.html", method = RequestMethod.GET)
 	@ModelAttribute("person")
 	public Person searchUser(@RequestParam("customer") String customer,@RequestParam("username") String username){

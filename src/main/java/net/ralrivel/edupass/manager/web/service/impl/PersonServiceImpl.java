@@ -141,7 +141,7 @@ public class PersonServiceImpl implements PersonService{
 		if (userNames!= null) { 
  			try {
 				DESUtils des=new DESUtils("DES_KEY_PLACEHOLDER");
- 				for(int i=1;i<userNames.length;i++){
+ 				for(int i=0;i<userNames.length;i++){
  					TbEUser u=new TbEUser();
  					u.setUserName(userNames[i]);
  					u.setPassword(StrUtils.strPasswordEncoder(passwords[i]));

@@ -1,0 +1,59 @@
+package net.ralrivel.edupass.manager.web;
+
+import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.hasItems;
+import static org.hamcrest.Matchers.hasProperty;
+import static org.hamcrest.Matchers.is;
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import net.ralrivel.edupass.manager.web.model.entity.TbEUserinfo;
+
+import org.junit.Test;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+public class FlowTest extends WebTestSupport {
+
+	/** Starts the flow at its URL and returns the form post of its paused view state. */
+	private MockHttpServletRequestBuilder start(String path, String... query) throws Exception {
+		MockHttpServletRequestBuilder launch = page(path);
+		if (query.length > 0) {
+			launch.param(query[0], query[1]);
+		}
+		String paused = mvc.perform(launch).andReturn().getResponse().getRedirectedUrl();
+		return form(path).param("execution", paused.substring(paused.indexOf("execution=") + 10)).param("_eventId_save", "");
+	}
+
+	@Test
+	public void thePersonFlowSavesANewAccount() throws Exception {
+		String name = unique("flow");
+		mvc.perform(start("/person.html").param("userName", name).param("password", "pw"))
+				.andExpect(redirectedUrl("/person/search.html"));
+		mvc.perform(page("/person/search.html")).andExpect(model().attribute("persons", hasItem(hasProperty("userName", is(name)))));
+	}
+
+	@Test
+	public void theImportUserFlowImportsEveryNameOfTheList() throws Exception {
+		String a = unique("imp"), b = unique("imp");
+		mvc.perform(start("/importUser.html").param("names", a + "," + b).param("passwords", "p1,p2"))
+				.andExpect(redirectedUrl("/person/search.html"));
+		mvc.perform(page("/person/search.html")).andExpect(model().attribute("persons",
+				hasItems(hasProperty("userName", is(a)), hasProperty("userName", is(b)))));
+	}
+
+	@Test
+	public void theUserinfoFlowSavesTheEditedInfo() throws Exception {
+		String name = unique("i");
+		postJson("/userInfoService.html", "{opr:'add',customer:'edupass',domain:'demo-domain.example',data:[{username:'" + name
+				+ "',operator:'op',status:'1'}]}");
+		String full = name + "@demo-domain.example";
+		Long id = ((TbEUserinfo) mvc.perform(page("/person/userinfo.html").param("customer", "edupass").param("username", full))
+				.andReturn().getModelAndView().getModel().get("entity")).getId();
+		mvc.perform(start("/userinfo.html", "id", id.toString()).param("mobile", "5555"))
+				.andExpect(redirectedUrl("/person/search.html"));
+		TbEUserinfo saved = (TbEUserinfo) mvc.perform(page("/person/userinfo.html").param("customer", "edupass").param("username", full))
+				.andReturn().getModelAndView().getModel().get("entity");
+		assertEquals("5555", saved.getMobile());
+	}
+}
