@@ -1,6 +1,5 @@
 package net.ralrivel.edupass.manager.util;
 
-import java.security.SecureRandom;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -21,13 +20,13 @@ public class DESUtils {
 
 	public String encrypt(String str) throws Exception {
 		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, secretKey, new SecureRandom());
+		cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 		return Base64.getEncoder().encodeToString(cipher.doFinal(str.getBytes("UTF-8")));
 	}
 
 	public String decrypt(String str) throws Exception {
 		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, secretKey, new SecureRandom());
+		cipher.init(Cipher.DECRYPT_MODE, secretKey);
 		return new String(cipher.doFinal(Base64.getDecoder().decode(str)), "UTF-8");
 	}
 }
