@@ -34,6 +34,11 @@ public class FlowTest extends WebTestSupport {
 	}
 
 	@Test
+	public void loginInfoLandsOnTheAccountList() throws Exception {
+		mvc.perform(page("/loginInfo.html")).andExpect(redirectedUrl("/person/search.html"));
+	}
+
+	@Test
 	public void theImportUserFlowImportsEveryNameOfTheList() throws Exception {
 		String a = unique("imp"), b = unique("imp");
 		mvc.perform(start("/importUser.html").param("names", a + "," + b).param("passwords", "p1,p2"))

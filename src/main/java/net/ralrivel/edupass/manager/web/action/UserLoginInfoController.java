@@ -22,6 +22,6 @@ public class UserLoginInfoController {
 		System.out.println("User-Agent : " + request.getHeader("User-Agent"));
 		System.out.println("Connection : " + request.getHeader("Connection"));
 		System.out.println("Cookie : " + request.getHeader("Cookie"));
-		return "redirect:search.html";
+		return "redirect:/person/search.html";
 	}
 }
