@@ -12,9 +12,8 @@
 <p id="msg"></p>
 <script>
 document.getElementById('loginForm').onsubmit = function() {
-	var url = '${pageContext.request.contextPath}/login.html?username=' + encodeURIComponent(document.getElementById('username').value)
-		+ '&password=' + encodeURIComponent(document.getElementById('password').value);
-	fetch(url, {credentials: 'same-origin'}).then(function(r) { return r.json(); }).then(function(d) {
+	fetch('${pageContext.request.contextPath}/login.html', {method: 'POST', credentials: 'same-origin',
+		body: new URLSearchParams(new FormData(this))}).then(function(r) { return r.json(); }).then(function(d) {
 		if (d.returnMsg == 4) {
 			location.href = '${pageContext.request.contextPath}/loginOk.html';
 		} else {

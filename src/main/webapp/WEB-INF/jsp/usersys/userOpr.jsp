@@ -6,7 +6,7 @@
 <head><meta charset="UTF-8"><title>后台帐号</title></head>
 <body>
 <h2>新增后台帐号</h2>
-<form action="${ctx}/usersys/save.html" method="get">
+<form action="${ctx}/usersys/save.html" method="post">
 	<input type="hidden" name="id" value="${data.id}">
 	用户名 <input type="text" name="userName"><br>
 	密码 <input type="password" name="password"><br>

@@ -38,7 +38,12 @@ public class AppResources {
 			String str = File.separator + "config" + File.separator
 					+ "applicationResources_zh_CN.properties";
 			System.out.println(aFilePath);
-			properties.load(new FileInputStream(aFilePath));
+			FileInputStream in = new FileInputStream(aFilePath);
+			try {
+				properties.load(in);
+			} finally {
+				in.close();
+			}
 			return properties;
 		} catch (Throwable t) {
 			t.printStackTrace();

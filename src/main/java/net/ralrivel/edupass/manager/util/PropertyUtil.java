@@ -27,7 +27,7 @@ public class PropertyUtil {
 			is.close();
 			is2.close();
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 

@@ -15,6 +15,15 @@ public class StrUtils {
 	}
 
 	/**
+	 * 隐藏 json 中 password、passwordAes、key 的值，用于打印日志
+	 */
+	public static String hideSecrets(String json) {
+		return json == null ? null : json.replaceAll(
+				"([\"']?\\b(?:password|passwordAes|key)[\"']?\\s*:\\s*)(\"(?:[^\"\\\\]|\\\\.)*\"|'(?:[^'\\\\]|\\\\.)*'|[^,}\\]\\s]*)",
+				"$1\"******\"");
+	}
+
+	/**
 	 * True if s is null or the empty.
 	 * 
 	 * @param str

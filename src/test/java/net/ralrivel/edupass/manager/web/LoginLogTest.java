@@ -62,7 +62,7 @@ public class LoginLogTest extends WebTestSupport {
 	@Test
 	public void aSignInShowsOnTheLogPageAndInTheBrowserCount() throws Exception {
 		String agent = unique("agent");
-		mvc.perform(page("/login.html").param("username", "admin").param("password", "admin123").header("User-Agent", agent));
+		mvc.perform(form("/login.html").param("username", "admin").param("password", "admin123").header("User-Agent", agent));
 		mvc.perform(page("/log/userLogInfo.html"))
 				.andExpect(model().attribute("list", hasItem(allOf(hasProperty("username", is("admin")), hasProperty("userAgent", is(agent))))));
 		mvc.perform(page("/log/browerInfo.html").param("domain", "demo-domain.example"))

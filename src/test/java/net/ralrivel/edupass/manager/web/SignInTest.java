@@ -6,6 +6,7 @@ import static org.hamcrest.Matchers.is;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import org.junit.Test;
@@ -15,12 +16,19 @@ public class SignInTest extends WebTestSupport {
 
 	@Test
 	public void signInIsAcceptedWithThePasswordAndRefusedWithout() throws Exception {
-		mvc.perform(page("/login.html").param("username", "admin").param("password", "admin123"))
+		mvc.perform(form("/login.html").param("username", "admin").param("password", "admin123"))
 				.andExpect(jsonPath("$.returnMsg").value(4));
-		mvc.perform(page("/login.html").param("username", "admin").param("password", "wrong"))
+		mvc.perform(form("/login.html").param("username", "admin").param("password", "wrong"))
 				.andExpect(jsonPath("$.returnMsg").value(0));
-		mvc.perform(page("/login.html").param("username", "nobody").param("password", "admin123"))
+		mvc.perform(form("/login.html").param("username", "nobody").param("password", "admin123"))
 				.andExpect(jsonPath("$.returnMsg").value(0));
+		mvc.perform(page("/login.html").param("username", "admin").param("password", "admin123"))
+				.andExpect(status().isMethodNotAllowed());
+	}
+
+	@Test
+	public void signingOutLandsOnTheSignInPage() throws Exception {
+		mvc.perform(page("/loginOut.html")).andExpect(forwardedUrl("/index.jsp"));
 	}
 
 	@Test
@@ -32,11 +40,13 @@ public class SignInTest extends WebTestSupport {
 	@Test
 	public void aSavedBackOfficeAccountIsListedAndCanSignIn() throws Exception {
 		String name = unique("ops");
-		mvc.perform(page("/usersys/save.html").param("userName", name).param("password", "secret")
+		mvc.perform(form("/usersys/save.html").param("userName", name).param("password", "secret")
 				.param("customer", "edupass").param("roleType", "1").param("status", "1"))
 				.andExpect(view().name("usersys/searchUser"))
 				.andExpect(model().attribute("dataList", hasItem(hasProperty("userName", is(name)))));
-		mvc.perform(page("/login.html").param("username", name).param("password", "secret"))
+		mvc.perform(form("/login.html").param("username", name).param("password", "secret"))
 				.andExpect(jsonPath("$.returnMsg").value(4));
+		mvc.perform(page("/usersys/save.html").param("userName", unique("ops")).param("password", "secret"))
+				.andExpect(status().isMethodNotAllowed());
 	}
 }

@@ -4,14 +4,18 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasProperty;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import net.ralrivel.edupass.manager.util.PropertyUtil;
+import net.ralrivel.edupass.manager.util.StrUtils;
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -80,6 +84,33 @@ public class UserAccountTest extends WebTestSupport {
 		assertEquals("1", postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[{username:'" + unique("c")
 				+ "@demo-domain.example',password:'pw',customer:'edupass',status:1}]}").get("returnMsg"));
 		assertEquals("412", postJson("/userService.html", "{method:'',customer:'edupass',data:[]}").get("returnMsg"));
+	}
+
+	@Test
+	public void addOrUpdateStoresThePasswordEncodedAndADomainSearchNeedsNoName() throws Exception {
+		String c = unique("c") + "@demo-domain.example";
+		postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[{username:'" + c
+				+ "',password:'pw',customer:'edupass',status:1}]}");
+		JSONObject r = postJson("/userService.html", "{method:'search',customer:'edupass',data:{username:'" + c + "'}}");
+		assertEquals(StrUtils.strPasswordEncoder("pw"), r.getJSONArray("data").getJSONObject(0).get("password"));
+		assertEquals("4", postJson("/userService.html", "{method:'search',customer:'edupass',domain:'demo-domain.example',data:{}}")
+				.get("returnMsg"));
+	}
+
+	@Test
+	public void passwordsAndKeysStayOutOfTheLog() throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true));
+		try {
+			server("/edupassUserServer.html", "add", "[{username:'" + unique("a") + "',password:'pw-in-log',status:1}]");
+			postJson("/userService.html", "{method:'add',customer:'edupass',domain:'demo-domain.example',data:[{username:'"
+					+ unique("a") + "',password:'pw-in-log',status:1}]}");
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(log.toString().contains("pw-in-log"));
+		assertFalse(log.toString().contains("edupass-key"));
 	}
 
 	@Test

@@ -61,6 +61,9 @@ public class UserInfoTest extends WebTestSupport {
 		JSONObject found = service("search", "{username:'" + c + "'}");
 		assertEquals(c + "@" + DOMAIN, found.getJSONArray("data").getJSONObject(0).get("userName"));
 		assertEquals("123", service("search", "{username:'" + a + "'}").getJSONArray("data").getJSONObject(0).get("qq"));
+		JSONObject r = service("addOrUpdate", "[{username:'" + unique("i") + "'},{username:'',qq:'1'},{username:'" + unique("i") + "'}]");
+		assertEquals("412", r.get("returnMsg"));
+		assertEquals("1", r.getJSONArray("data").getJSONObject(0).get("qq"));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public abstract class WebTestSupport {
 		filter.init(null);
 		mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(filter).build();
 		session = new MockHttpSession(wac.getServletContext());
-		mvc.perform(page("/login.html").param("username", "admin").param("password", "admin123"));
+		mvc.perform(form("/login.html").param("username", "admin").param("password", "admin123"));
 	}
 
 	/** A GET in the signed-in session; the servlet path is set as the container sets it for *.html. */

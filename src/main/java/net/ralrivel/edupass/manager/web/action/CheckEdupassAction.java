@@ -57,7 +57,7 @@ public class CheckEdupassAction {
 						+ quotedUsername + ",status:1}}";
 			}
 			// 由客户端执行(发送)Post请求
-			StringEntity s = new StringEntity(json);
+			StringEntity s = new StringEntity(json, "UTF-8");
 			s.setContentEncoding("UTF-8");
 			s.setContentType("application/json");
 			http.setEntity(s);

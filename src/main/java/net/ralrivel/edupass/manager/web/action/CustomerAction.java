@@ -53,8 +53,8 @@ public class CustomerAction {
 		System.out.println(jsonData);
 		JSONObject jsonMap = JSONObject.fromObject(jsonData);
 
-		if (!StrUtils.isEmpty(jsonMap.getString("opr"))
-				&& !StrUtils.isEmpty(jsonMap.getString("data"))) {
+		if (!StrUtils.isEmpty(jsonMap.get("opr"))
+				&& !StrUtils.isEmpty(jsonMap.get("data"))) {
 			String dataStr = jsonMap.getString("data");
 			JSONObject data = JSONObject.fromObject(dataStr);
 			TbEGroup g=new TbEGroup();

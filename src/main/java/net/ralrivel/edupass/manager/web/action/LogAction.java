@@ -31,7 +31,7 @@ public class LogAction {
 	@Autowired
 	private UserSystemService logService;
 
-	@RequestMapping(value = "login.html", method = RequestMethod.GET)
+	@RequestMapping(value = "login.html", method = RequestMethod.POST)
 	@ResponseBody
 	public String login(HttpServletRequest request) {
 		String username = request.getParameter("username");

@@ -120,15 +120,15 @@ public class UserAction {
 		String json = null;// 返回的json数据
 		ObjectMapper mapper = new ObjectMapper();
 		 Map<String, Object> map = new HashMap<String, Object>(); 
-		 System.out.println("userService.html\t"+jsonData);
+		 System.out.println("userService.html\t"+StrUtils.hideSecrets(jsonData));
 		JSONObject jsonMap = JSONObject.fromObject(jsonData);
 		Date date=new Date();
-		System.out.println(date+"\t"+jsonMap);
+		System.out.println(date+"\t"+StrUtils.hideSecrets(jsonMap.toString()));
 		map.put("success", true);
 		
-		if(StrUtils.isEmpty(jsonMap.getString("method"))
-				||StrUtils.isEmpty(jsonMap.getString("customer"))
-				||StrUtils.isEmpty(jsonMap.getString("data"))){
+		if(StrUtils.isEmpty(jsonMap.get("method"))
+				||StrUtils.isEmpty(jsonMap.get("customer"))
+				||StrUtils.isEmpty(jsonMap.get("data"))){
 		
 			map.put("returnMsg", "412");
 		} else {
@@ -240,7 +240,7 @@ public class UserAction {
 				if (StrUtils.isNotEmpty(data.get("username"))) {
 					UserUpdateModel m=new UserUpdateModel();
 					m.setCustomer(customer);
-					m.setUserName(data.getString("username")+"@"+domain);
+					m.setUserName(StrUtils.isEmpty(domain) ? data.getString("username") : data.getString("username")+"@"+domain);
 					
 					if (StrUtils.isNotEmpty(data.get("password"))) {
 						m.setPassword(StrUtils.strPasswordEncoder(data.getString("password")));
@@ -325,7 +325,7 @@ public class UserAction {
 			//批量保存
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr=jarr.get(i).toString();
-				System.out.println(arrStr);
+				System.out.println(StrUtils.hideSecrets(arrStr));
 				
 				JSONObject data = (JSONObject) jarr.get(i);
 				if (StrUtils.isEmpty(data.getString("username"))
@@ -363,6 +363,9 @@ public class UserAction {
 				map.put("returnMsg", service.batchSave(list));
 			}
 		}
+		if(sbError.length()>2){// 有不正确的记录
+			map.put("returnMsg", "412");
+		}
 	}
 	
 	/*
@@ -395,7 +398,7 @@ public class UserAction {
 		
 		if(StrUtils.isNotEmpty(jsonMap.get("domain"))){
 			if(StrUtils.isEmpty(queryModel.getUserName())){
-				queryModel.setUserName(jsonMap.getString("username").trim());
+				queryModel.setUserName(jsonMap.optString("username").trim());
 			}else{
 			queryModel.setUserName(queryModel.getUserName().trim()+"@"+jsonMap.getString("domain").trim());
 			}
@@ -443,7 +446,7 @@ public class UserAction {
 			} else {
 				TbEUser u = new TbEUser();
 				u.setUserName(data.getString("username"));
-				u.setPassword(data.getString("password"));
+				u.setPassword(StrUtils.strPasswordEncoder(data.getString("password")));
 				u.setCustomer(data.getString("customer"));
 				u.setStatus(data.getLong("status"));
 				if(StrUtils.isEmpty(data.get("id"))){

@@ -94,16 +94,16 @@ public class UserInfoAction {
 	@RequestMapping(value="userInfoService.html",method=RequestMethod.POST)
 	@ResponseBody
 	public String jsonAddUser(@RequestBody String jsonData) {
-		System.out.println("jsonData="+jsonData);
+		System.out.println("jsonData="+StrUtils.hideSecrets(jsonData));
 		String json = null;// 返回的json数据
 		ObjectMapper mapper = new ObjectMapper();
 		 Map<String, Object> map = new HashMap<String, Object>(); 
 		JSONObject jsonMap = JSONObject.fromObject(jsonData);
 		
-		if(StrUtils.isEmpty(jsonMap.getString("opr"))
-				||StrUtils.isEmpty(jsonMap.getString("customer"))
-				||StrUtils.isEmpty(jsonMap.getString("domain"))
-				||StrUtils.isEmpty(jsonMap.getString("data"))){
+		if(StrUtils.isEmpty(jsonMap.get("opr"))
+				||StrUtils.isEmpty(jsonMap.get("customer"))
+				||StrUtils.isEmpty(jsonMap.get("domain"))
+				||StrUtils.isEmpty(jsonMap.get("data"))){
 			map.put("returnMsg", "412");
 		} else {
 		
@@ -168,7 +168,7 @@ public class UserInfoAction {
 		
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr=jarr.get(i).toString();
-				System.out.println(arrStr);
+				System.out.println(StrUtils.hideSecrets(arrStr));
 				
 				JSONObject data = (JSONObject) jarr.get(i);
 				if (StrUtils.isEmpty(data.getString("username")))
@@ -237,6 +237,10 @@ public class UserInfoAction {
 				
 			}else{
 				map.putAll(service.batchSave(list));
+			}
+			if(sbError.length()>2){// 不正确的记录：返回412和这些记录
+				map.put("returnMsg", "412");
+				map.put("data", JSONArray.fromObject(sbError.substring(1, sbError.length()-1)+"]"));
 			}
 	}
 }

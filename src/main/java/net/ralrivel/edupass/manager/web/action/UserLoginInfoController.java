@@ -21,7 +21,7 @@ public class UserLoginInfoController {
 		System.out.println("Accept-Encoding : " + request.getHeader("Accept-Encoding"));
 		System.out.println("User-Agent : " + request.getHeader("User-Agent"));
 		System.out.println("Connection : " + request.getHeader("Connection"));
-		System.out.println("Cookie : " + request.getHeader("Cookie"));
+		System.out.println("Cookie : " + (request.getHeader("Cookie") != null ? "******" : null));
 		return "redirect:/person/search.html";
 	}
 }

@@ -41,7 +41,7 @@ public class UserSystemAction {
 		return new TbEUserSystem();
 	}
 
-	@RequestMapping(value = "usersys/save.html", method = RequestMethod.GET)
+	@RequestMapping(value = "usersys/save.html", method = RequestMethod.POST)
 	public ModelAndView save(TbEUserSystem en, HttpServletRequest request) {
 		if(StrUtils.isEmpty(en.getId())){
 			en.setPassword(StrUtils.strPasswordEncoder(en.getPassword()));

@@ -56,6 +56,7 @@ public class LoginFilter implements Filter {
 					RequestDispatcher rd = session.getServletContext()
 							.getRequestDispatcher("/manage.jsp");
 					rd.forward(request, response);
+					return;
 				} catch (ServletException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -68,6 +69,7 @@ public class LoginFilter implements Filter {
 					RequestDispatcher rd = session.getServletContext()
 							.getRequestDispatcher("/index.jsp");
 					rd.forward(request, response);
+					return;
 				} catch (ServletException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

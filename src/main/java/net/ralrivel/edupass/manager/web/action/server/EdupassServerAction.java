@@ -61,7 +61,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassUserServer.html\t\t").append(jsonData).toString());
+		System.out.println(new StringBuilder("edupassUserServer.html\t\t").append(StrUtils.hideSecrets(jsonData)).toString());
 		Date date1 = new Date();
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
@@ -127,7 +127,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassUserinfoServer.html\t").append(jsonData).toString());
+		System.out.println(new StringBuilder("edupassUserinfoServer.html\t").append(StrUtils.hideSecrets(jsonData)).toString());
 		Date date1 = new Date();
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
@@ -232,7 +232,7 @@ public class EdupassServerAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		System.out.println(new StringBuilder("json =\t").append(json).toString());
+		System.out.println(new StringBuilder("json =\t").append(StrUtils.hideSecrets(json)).toString());
 		System.out.println(new Date().getTime() - date1.getTime());
 		response.setContentType("text/json;charset=UTF-8");
 		return json;
@@ -244,7 +244,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassEmailServer.html\t").append(jsonData).toString());
+		System.out.println(new StringBuilder("edupassEmailServer.html\t").append(StrUtils.hideSecrets(jsonData)).toString());
 		Date date1 = new Date();
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
