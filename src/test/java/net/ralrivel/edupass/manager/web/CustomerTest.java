@@ -38,9 +38,10 @@ public class CustomerTest extends WebTestSupport {
 		assertEquals("1", postJson("/customerService.html",
 				"{opr:'addGroup',data:{group:'" + key + "',groupName:'" + key + "'}}").get("returnMsg"));
 		TbEGroup g = groups(key).get(0);
-		assertEquals("2", postJson("/customerService.html", "{opr:'updateGroup',data:{group:'" + key + "',groupName:'"
-				+ key + "-renamed',id:" + g.getId() + "}}").get("returnMsg"));
-		assertEquals(key + "-renamed", groups(key + "-renamed").get(0).getGroupName());
+		assertEquals("2", postJson("/customerService.html", "{opr:'updateGroup',data:{group:'" + key + "',groupName:\""
+				+ key + "-re'named\",id:" + g.getId() + "}}").get("returnMsg"));
+		assertEquals(key + "-re'named", groups(key + "-re'named").get(0).getGroupName());
+		assertEquals(key + "-re'named", groups(key).get(0).getGroupName());
 		assertEquals("412", postJson("/customerService.html", "{opr:'',data:{group:'x'}}").get("returnMsg"));
 	}
 

@@ -5,9 +5,11 @@ import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasProperty;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
+import net.ralrivel.edupass.manager.web.model.entity.Person;
 import net.ralrivel.edupass.manager.web.model.entity.TbEUserinfo;
 
 import org.junit.Test;
@@ -31,6 +33,15 @@ public class FlowTest extends WebTestSupport {
 		mvc.perform(start("/person.html").param("userName", name).param("password", "pw"))
 				.andExpect(redirectedUrl("/person/search.html"));
 		mvc.perform(page("/person/search.html")).andExpect(model().attribute("persons", hasItem(hasProperty("userName", is(name)))));
+		String full = unique("flow") + "@demo-domain.example";
+		postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[{username:'" + full
+				+ "',password:'pw',customer:'edupass',status:1}]}");
+		Person p = (Person) mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", full))
+				.andReturn().getModelAndView().getModel().get("person");
+		mvc.perform(start("/person.html", "id", p.getId().toString()).param("userName", full).param("password", "pw2"));
+		mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", full))
+				.andExpect(model().attribute("person", hasProperty("id", is(p.getId()))))
+				.andExpect(model().attribute("person", hasProperty("status", is(1L))));
 	}
 
 	@Test
@@ -45,6 +56,11 @@ public class FlowTest extends WebTestSupport {
 				.andExpect(redirectedUrl("/person/search.html"));
 		mvc.perform(page("/person/search.html")).andExpect(model().attribute("persons",
 				hasItems(hasProperty("userName", is(a)), hasProperty("userName", is(b)))));
+		try {
+			mvc.perform(start("/importUser.html").param("names", unique("imp") + "," + unique("imp")).param("passwords", "p1"));
+			fail("an import with a password missing was reported as done");
+		} catch (Exception expected) {
+		}
 	}
 
 	@Test

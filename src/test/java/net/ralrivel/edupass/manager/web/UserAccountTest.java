@@ -88,11 +88,15 @@ public class UserAccountTest extends WebTestSupport {
 
 	@Test
 	public void addOrUpdateStoresThePasswordEncodedAndADomainSearchNeedsNoName() throws Exception {
-		String c = unique("c") + "@demo-domain.example";
-		postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[{username:'" + c
-				+ "',password:'pw',customer:'edupass',status:1}]}");
-		JSONObject r = postJson("/userService.html", "{method:'search',customer:'edupass',data:{username:'" + c + "'}}");
-		assertEquals(StrUtils.strPasswordEncoder("pw"), r.getJSONArray("data").getJSONObject(0).get("password"));
+		String c = unique("o'c") + "@demo-domain.example";
+		String item = "{username:\"" + c + "\",password:'pw',customer:'edupass',status:1";
+		String search = "{method:'search',customer:'edupass',data:{username:\"" + c + "\"}}";
+		postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[" + item + "}]}");
+		JSONObject found = postJson("/userService.html", search).getJSONArray("data").getJSONObject(0);
+		assertEquals(StrUtils.strPasswordEncoder("pw"), found.get("password"));
+		postJson("/userService.html", "{method:'addOrUpdate',customer:'edupass',data:[" + item.replace("status:1", "status:0")
+				+ ",id:" + found.get("id") + "}]}");
+		assertEquals(0, postJson("/userService.html", search).getJSONArray("data").getJSONObject(0).get("status"));
 		assertEquals("4", postJson("/userService.html", "{method:'search',customer:'edupass',domain:'demo-domain.example',data:{}}")
 				.get("returnMsg"));
 	}
@@ -146,12 +150,14 @@ public class UserAccountTest extends WebTestSupport {
 
 	@Test
 	public void theAccountPagesShowTheAccounts() throws Exception {
-		String a = unique("a");
-		server("/edupassUserServer.html", "add", "[{username:'" + a + "',password:'pw',status:1}]");
+		String a = unique("o'a");
+		server("/edupassUserServer.html", "add", "[{username:\"" + a + "\",password:'pw',status:1}]");
 		mvc.perform(page("/person/searchUser.html").param("customer", "edupass").param("userName", a))
 				.andExpect(model().attribute("persons", hasItem(hasProperty("userName", is(a + "@demo-domain.example")))));
 		mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", a + "@demo-domain.example"))
 				.andExpect(model().attribute("person", hasProperty("userName", is(a))))
+				.andExpect(model().attribute("person", hasProperty("domain", is("demo-domain.example"))));
+		mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", unique("none") + "@demo-domain.example"))
 				.andExpect(model().attribute("person", hasProperty("domain", is("demo-domain.example"))));
 	}
 }

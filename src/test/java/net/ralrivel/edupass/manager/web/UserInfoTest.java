@@ -68,7 +68,7 @@ public class UserInfoTest extends WebTestSupport {
 
 	@Test
 	public void thePagesShowAndSaveAUsersInfo() throws Exception {
-		String name = unique("i") + "@" + DOMAIN;
+		String name = unique("o'i") + "@" + DOMAIN;
 		mvc.perform(page("/person/userinfo.html").param("customer", "edupass").param("username", name))
 				.andExpect(model().attribute("entity", hasProperty("id", nullValue())));
 		mvc.perform(form("/userinfo/save.html").param("customer", "edupass").param("userName", name).param("mobile", "1")

@@ -96,4 +96,9 @@ public interface DBDao<T> {
      * @return List
      */
     public List findByHql(String hql, Map<String, Object> params, int pageNo, int pageSize);
+
+    /**
+     * 带命名参数的 SQL 分页查询，pageNo 从 1 开始。
+     */
+    public List findBySql(String sql, Map<String, Object> params, int pageNo, int pageSize);
 }

@@ -136,6 +136,15 @@ public class DBDaoImpl<T> implements DBDao<T> {
     }
 
     @Override
+    public List findBySql(String sql, Map<String, Object> params, int pageNo, int pageSize) {
+        SQLQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql);
+        query.setProperties(params);
+        query.setFirstResult((pageNo - 1) * pageSize);
+        query.setMaxResults(pageSize);
+        return query.list();
+    }
+
+    @Override
     public Object findById(Class c, Serializable id) {
         try {
             // load may return an uninitialized proxy without querying, so a missing id can surface

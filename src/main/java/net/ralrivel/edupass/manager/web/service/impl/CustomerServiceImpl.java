@@ -27,9 +27,12 @@ public class CustomerServiceImpl implements CustomerService {
 	public List<TbEGroup> searchGroup(TbEGroup g) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("from TbEGroup ");
-		if(StrUtils.isNotEmpty(g.getGroupName())) 
-			sb.append(" where groupName like '%").append(g.getGroupName()).append("'");
-		List<TbEGroup> list = dao.findByHql(sb.toString());
+		Map<String, Object> params = new HashMap<String, Object>();
+		if(StrUtils.isNotEmpty(g.getGroupName())) {
+			sb.append(" where groupName like :groupName");
+			params.put("groupName", "%" + g.getGroupName() + "%");
+		}
+		List<TbEGroup> list = dao.findByHql(sb.toString(), params, 1, 0);
 		return list;
 	}
 	
@@ -101,7 +104,7 @@ public class CustomerServiceImpl implements CustomerService {
 			try {
 				dao.update(c);
 			}
-			catch(Exception e) {e.printStackTrace();}
+			catch(Exception e) {e.printStackTrace(); return null;}
 			id=c.getId();
 		}
 		else {
@@ -109,6 +112,7 @@ public class CustomerServiceImpl implements CustomerService {
 				id = (Long) dao.save(c);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -132,7 +136,9 @@ public class CustomerServiceImpl implements CustomerService {
 
 	@Override
 	public List<TbECustomer> searchServingCustomers(String customer) {
-		List<TbECustomer> list = dao.findByHql("from TbECustomer where status=1 and customer='"+customer+"'");
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("customer", customer);
+		List<TbECustomer> list = dao.findByHql("from TbECustomer where status=1 and customer=:customer", params, 1, 0);
 		return list;
 	}
 

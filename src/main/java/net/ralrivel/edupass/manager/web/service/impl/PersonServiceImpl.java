@@ -2,7 +2,9 @@ package net.ralrivel.edupass.manager.web.service.impl;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -76,13 +78,23 @@ public class PersonServiceImpl implements PersonService{
 	@SuppressWarnings("unchecked")
 	@Override
 	public TbEUser searchUser(String customer, String username) {
- 		List<TbEUser> list = dao.findByHql("from TbEUser where customer='"+customer+"' and userName='"+username+"'");
+ 		Map<String, Object> params = new HashMap<String, Object>();
+ 		params.put("customer", customer);
+ 		params.put("userName", username);
+ 		List<TbEUser> list = dao.findByHql("from TbEUser where customer=:customer and userName=:userName", params, 1, 0);
+ 		if (list.isEmpty()) {// 没有这个帐号：返回只有客户和用户名的新帐号
+ 			TbEUser user = new TbEUser();
+ 			user.setCustomer(customer);
+ 			user.setUserName(username);
+ 			return user;
+ 		}
  		return list.get(0);
 	}
 
 	@Override
 	public Person save(Person p) {
-		TbEUser user = new TbEUser();
+		// 已有的帐号在原记录上修改，其余字段保留
+		TbEUser user = p.getId()!=null&&p.getId()>0 ? (TbEUser) dao.findById(TbEUser.class, p.getId()) : new TbEUser();
 		user.setUserName(p.getUserName());
 		user.setPassword(StrUtils.strPasswordEncoder(p.getPassword()));
 		if(p.getId()!=null&&p.getId()>0) {
@@ -90,7 +102,7 @@ public class PersonServiceImpl implements PersonService{
 			try {
 				dao.update(user);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			} 
 		}
 		else {
@@ -98,7 +110,7 @@ public class PersonServiceImpl implements PersonService{
 			try {
 				id = (Long) dao.save(user);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			p.setId(id);
 		}
@@ -107,7 +119,11 @@ public class PersonServiceImpl implements PersonService{
 
 	@Override
 	public String save(TbEUser e) {
- 	 	List list= dao.findByHql("from TbEUser where status<>2 and  userName='"+e.getUserName()+"'");
+ 		// 重名检查不算帐号自己
+ 		Map<String, Object> params = new HashMap<String, Object>();
+ 		params.put("userName", e.getUserName());
+ 		params.put("id", e.getId() == null ? Long.valueOf(0) : e.getId());
+ 	 	List list= dao.findByHql("from TbEUser where status<>2 and userName=:userName and id<>:id", params, 1, 0);
  		if(list.isEmpty()){
  			//将这组数据存入用户表
  			if(e.getId()!=null&&e.getId()>0) {
@@ -115,6 +131,7 @@ public class PersonServiceImpl implements PersonService{
 					dao.update(e);
 				} catch (Exception e1) {
 					e1.printStackTrace();
+					return "500";
 				}
  			}
  			else {
@@ -122,6 +139,7 @@ public class PersonServiceImpl implements PersonService{
  	 			dao.save(e);
  			} catch (Exception e1) {
 				e1.printStackTrace();
+				return "500";
 			}
  			}
  			
@@ -151,7 +169,7 @@ public class PersonServiceImpl implements PersonService{
 				}
  				dao.batchSave(list);
  			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}		
 		
@@ -230,6 +248,7 @@ public class PersonServiceImpl implements PersonService{
 			dao.batchSave(l);
 		} catch (Exception e) {
  			e.printStackTrace();
+ 			return "500";
 		}
 		return "1";
 	}
@@ -238,15 +257,22 @@ public class PersonServiceImpl implements PersonService{
 		List<Person> list = new ArrayList<Person>();
 		StringBuffer sb = new StringBuffer();
 		sb.append("select u.id as userId,u.user_name,u.password,u.customer,u.status  from tb_e_user u where 1=1");
-		if(StrUtils.isNotEmpty(queryModel.getCustomer()))
-			sb.append(" and u.customer='"+queryModel.getCustomer()+"'");
-		if(StrUtils.isNotEmpty(queryModel.getUserName()))
-			sb.append(" and user_name like '"+queryModel.getUserName()+"%'");
-		if(StrUtils.isNotEmpty(queryModel.getStatus()))
-			sb.append(" and status="+queryModel.getStatus());
+		Map<String, Object> params = new HashMap<String, Object>();
+		if(StrUtils.isNotEmpty(queryModel.getCustomer())) {
+			sb.append(" and u.customer=:customer");
+			params.put("customer", queryModel.getCustomer());
+		}
+		if(StrUtils.isNotEmpty(queryModel.getUserName())) {
+			sb.append(" and user_name like :userName");
+			params.put("userName", queryModel.getUserName()+"%");
+		}
+		if(StrUtils.isNotEmpty(queryModel.getStatus())) {
+			sb.append(" and status=:status");
+			params.put("status", queryModel.getStatus());
+		}
 		sb.append(" order by u.id desc"); 
 		System.out.println(sb.toString());
-		List dataList = dao.findBySql(sb.toString(),queryModel.getPageNo(), queryModel.getPageSize());
+		List dataList = dao.findBySql(sb.toString(), params, queryModel.getPageNo(), queryModel.getPageSize());
 		for(int i=0;i<dataList.size();i++){
 			Object[] o = (Object[])dataList.get(i);
 			Person p = new Person();

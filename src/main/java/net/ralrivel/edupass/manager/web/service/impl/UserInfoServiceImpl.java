@@ -42,7 +42,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 
 	@Override
 	public TbEUserinfo search(String customer, String username) {
-		List list = dao.findByHql("from TbEUserinfo where customer='" + customer + "' and userName='" + username + "'");
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("customer", customer);
+		params.put("userName", username);
+		List list = dao.findByHql("from TbEUserinfo where customer=:customer and userName=:userName", params, 1, 0);
 		if (list.isEmpty()) {
 			TbEUserinfo info = new TbEUserinfo();
 			info.setCustomer(customer);
@@ -56,8 +59,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 	@Override
 	public String save(TbEUserinfo e) {
 		try {
-			List<TbEUserinfo> list = dao.findByHql("from TbEUserinfo where customer='" + e.getCustomer() + "' and userName='" + e.getUserName()
-					+ "'");
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("customer", e.getCustomer());
+			params.put("userName", e.getUserName());
+			List<TbEUserinfo> list = dao.findByHql("from TbEUserinfo where customer=:customer and userName=:userName", params, 1, 0);
 			if (list.isEmpty()) {
 				Long id = (Long) dao.save(e);
 				return "1";
