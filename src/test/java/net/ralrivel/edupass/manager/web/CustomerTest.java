@@ -4,6 +4,7 @@ import static org.hamcrest.Matchers.hasItem;
 import static org.hamcrest.Matchers.hasProperty;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
@@ -11,6 +12,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +61,17 @@ public class CustomerTest extends WebTestSupport {
 			}
 		}
 		assertEquals(2, mine.size());
-		assertEquals("success", proxy("check", name + ".example").get("result"));
+		JSONObject held = proxy("check", name + ".example");
+		assertEquals("http://" + name + ".example/?a=1&b=2", JSONObject.fromObject(held.get("data")).get("url"));
+		String ip = casService.searchServingCas().get(0).getIp();
+		String mismatch = "IP=" + ip + "服务器上客户domain=" + name + ".example信息不一致";
+		Map<String, Object> checked = new HashMap<String, Object>();
+		casService.check(ip, checked);
+		assertFalse(String.valueOf(checked.get("errorCustomer")).contains(mismatch));
+		proxy("add", name + ".example&key=k&url=http://elsewhere.example/");
+		checked.clear();
+		casService.check(ip, checked);
+		assertTrue(String.valueOf(checked.get("errorCustomer")).contains(mismatch));
 
 		Long id = mine.get(0).getId();
 		mvc.perform(page("/customer/edit.html").param("id", id.toString()))
@@ -78,7 +90,7 @@ public class CustomerTest extends WebTestSupport {
 
 	private void save(String name, String id, String status, String... ips) throws Exception {
 		mvc.perform(form("/customer/save.html").param("id", id).param("customer", name).param("name", name)
-				.param("groupKey", "default").param("domainName", name + ".example").param("homePage", "http://" + name + ".example/")
+				.param("groupKey", "default").param("domainName", name + ".example").param("homePage", "http://" + name + ".example/?a=1&b=2")
 				.param("keyword", "k").param("policy", "2").param("status", status).param("emailOk", "0").param("ips", ips))
 				.andExpect(view().name("customer/searchOpr"))
 				.andExpect(model().attribute("list", hasItem(hasProperty("customer", is(name)))));

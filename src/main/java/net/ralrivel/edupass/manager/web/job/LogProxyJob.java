@@ -83,6 +83,7 @@ public class LogProxyJob {
 		String downloadFile = "edupass_proxy.log";// 服务器上的日志文件
 		for (TbECas cas : casList) {
 			ChannelSftp sftp = null;
+			Session session = null;
 			String host = cas.getIp();
 			if (host.indexOf(":") > 0) {
 				host = host.substring(0, host.indexOf(":"));
@@ -93,7 +94,7 @@ public class LogProxyJob {
 				String username = des.decrypt(cas.getUserName());
 				String password = des.decrypt(cas.getPassword());
 				JSch jsch = new JSch();
-				Session session = jsch.getSession(username, host, port);
+				session = jsch.getSession(username, host, port);
 				session = jsch.getSession(username, host, port);
 				logger.info("LogProxyJob\thost=" + host);
 				session.setPassword(password);
@@ -106,7 +107,12 @@ public class LogProxyJob {
 				sftp = (ChannelSftp) channel;
 				sftp.cd(directory);
 				File file = new File(downloadFile);
-				sftp.get(downloadFile, new FileOutputStream(file));
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					sftp.get(downloadFile, out);
+				} finally {
+					out.close();
+				}
 				sftp.disconnect();
 				sftp = null;
 				// 开始分析数据
@@ -213,6 +219,9 @@ public class LogProxyJob {
 				if (sftp != null) {
 					sftp.disconnect();
 				}
+				if (session != null) {
+					session.disconnect();
+				}
 			}
 		}
 	}
@@ -274,6 +283,7 @@ public class LogProxyJob {
 					+ "proxyServer.properties");
 			pros = new Properties();
 			pros.load(input);
+			input.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,5 +1,6 @@
 package net.ralrivel.edupass.manager.web.service.impl;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,11 +183,11 @@ public class CasServiceImpl implements CasService {
             try {
             	HttpGet httpget=new HttpGet("http://"+cas.getIp()+"/edupass_proxy/manage_domain.jsp"+
             			"?method=add&domain="
-            	+cu.getDomainName()
+            	+URLEncoder.encode(cu.getDomainName(), "UTF-8")
             	+"&key="
-            	+cu.getKeyword()
+            	+URLEncoder.encode(String.valueOf(cu.getKeyword()), "UTF-8")
             	+"&url="
-            	+cu.getHomePage());
+            	+URLEncoder.encode(String.valueOf(cu.getHomePage()), "UTF-8"));
                 System.out.println("executing request " + httpget.getURI());
                 ResponseHandler<String> responseHandler = new BasicResponseHandler();
                 String responseBody = httpclient.execute(httpget, responseHandler);
@@ -284,7 +285,7 @@ public class CasServiceImpl implements CasService {
 	            try {
 	            	HttpGet httpget=new HttpGet("http://"+cas.getIp()+"/edupass_proxy/manage_domain.jsp"+
 	            			"?method=check&domain="
-	            			+cu.getDomainName());
+	            			+URLEncoder.encode(cu.getDomainName(), "UTF-8"));
 	            
 	                System.out.println("executing request " + httpget.getURI());
 	                ResponseHandler<String> responseHandler = new BasicResponseHandler();
@@ -297,7 +298,7 @@ public class CasServiceImpl implements CasService {
 						System.out.println(data);
 						JSONObject dataMap =JSONObject.fromObject(data);
 						if(!(dataMap.getString("domain").equals(cu.getDomainName())
-								|| dataMap.getString("url").equals(cu.getHomePage()) || 
+								&& dataMap.getString("url").equals(cu.getHomePage()) && 
 								dataMap.getString("key").equals(cu.getKeyword())
 								)){
 							errorList.add("IP="+cas.getIp()+"服务器上客户domain="+cu.getDomainName()+"信息不一致");
@@ -310,8 +311,10 @@ public class CasServiceImpl implements CasService {
 	                
 	            } catch (ClientProtocolException e) {
 					e.printStackTrace();
+					errorList.add("IP="+cas.getIp()+"服务器上客户domain="+cu.getDomainName()+"信息不一致");
 				} catch (Exception e) {
 					 e.printStackTrace();
+					 errorList.add("IP="+cas.getIp()+"服务器上客户domain="+cu.getDomainName()+"信息不一致");
 	            } finally {
 	                httpclient.getConnectionManager().shutdown();
 	            }
@@ -425,7 +428,7 @@ public class CasServiceImpl implements CasService {
 		            try {
 	            	HttpGet httpget=new HttpGet("http://"+cas.getIp()+"/edupass_proxy/manage_domain.jsp"+
 	            			"?method=moveCustomer&domain="
-	            			+cu.getDomainName());
+	            			+URLEncoder.encode(cu.getDomainName(), "UTF-8"));
 	            
 	                System.out.println("executing request " + httpget.getURI());
 	                ResponseHandler<String> responseHandler = new BasicResponseHandler();

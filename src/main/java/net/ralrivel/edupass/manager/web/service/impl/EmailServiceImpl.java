@@ -92,6 +92,9 @@ public class EmailServiceImpl implements EmailService{
  					u.setEmployeeid("");
  					dao.save(u);
 			}
+			if(sbEmpty.length()>0){// 必要数据有空项的记录没有保存，告知调用方
+				map.put("emptyData", JSONArray.fromObject("[" + sbEmpty + "]"));
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			map.put("returnMsg", "410");//无法解析JSON数据
@@ -105,8 +108,9 @@ public class EmailServiceImpl implements EmailService{
 		StringBuffer sb = new StringBuffer();
 		sb.append(domain).append("/");
 		sb.append(u.substring(0,1)).append("/");
-		sb.append(u.substring(1,2)).append("/");
-		sb.append(u.substring(2,3)).append("/");
+		// 不足三个字符的用户名，缺的层级重复前一个字符
+		sb.append(u.length() > 1 ? u.substring(1,2) : u.substring(0,1)).append("/");
+		sb.append(u.length() > 2 ? u.substring(2,3) : u.substring(u.length()-1)).append("/");
 		sb.append(u).append("-").append(ft1.format(date)).append("/");
 		return sb.toString();
 	}
@@ -197,6 +201,9 @@ public class EmailServiceImpl implements EmailService{
 				String url = PropertyUtil.getEdupassPro().getProperty("email.host.password")+"?pwd="+URLEncoder.encode(password, "UTF-8");
 				HttpGet http = new HttpGet(url);
 				HttpResponse response = httpclient.execute(http);  
+				if (response.getStatusLine().getStatusCode() != 200) {
+					throw new HttpResponseException(response.getStatusLine().getStatusCode(), "email服务返回错误");
+				}
 				InputStream is = response.getEntity().getContent();
 				BufferedInputStream bis= new BufferedInputStream(is);
 				ByteArrayBuffer baf = new ByteArrayBuffer(20);
@@ -210,22 +217,23 @@ public class EmailServiceImpl implements EmailService{
  		} catch (UnknownHostException e) {
  			System.out.println("UnknownHostException");
 			e.printStackTrace();
-			return "email服务host地址错误";
+			throw new IllegalStateException("email服务host地址错误", e);
         } catch (HttpHostConnectException e){
         	e.printStackTrace();
-        	return "email服务拒绝访问";
+        	throw new IllegalStateException("email服务拒绝访问", e);
         }catch (HttpResponseException e) {
         	System.out.println("HttpResponseException");
 			e.printStackTrace();
-			return "email服务不可用HttpResponseException";
+			throw new IllegalStateException("email服务不可用HttpResponseException", e);
         }catch (ClientProtocolException e1) {
         	System.out.println("ClientProtocolException");
 			e1.printStackTrace();
-			return "email服务不可用ClientProtocolException";
+			throw new IllegalStateException("email服务不可用ClientProtocolException", e1);
         }
         catch (Exception e) {
         	System.out.println("Exception");
 			e.printStackTrace();
+			throw new IllegalStateException("email服务不可用", e);
         }finally{
         	httpclient.getConnectionManager().shutdown();
         }
