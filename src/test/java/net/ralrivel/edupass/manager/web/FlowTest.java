@@ -5,17 +5,22 @@ import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasProperty;
 import static org.hamcrest.Matchers.is;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import net.ralrivel.edupass.manager.web.model.entity.Person;
 import net.ralrivel.edupass.manager.web.model.entity.TbEUserinfo;
+import net.ralrivel.edupass.manager.web.service.PersonService;
 
 import org.junit.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 public class FlowTest extends WebTestSupport {
+	@Autowired
+	private PersonService personService;
 
 	/** Starts the flow at its URL and returns the form post of its paused view state. */
 	private MockHttpServletRequestBuilder start(String path, String... query) throws Exception {
@@ -42,6 +47,10 @@ public class FlowTest extends WebTestSupport {
 		mvc.perform(page("/user/edit.html").param("customer", "edupass").param("username", full))
 				.andExpect(model().attribute("person", hasProperty("id", is(p.getId()))))
 				.andExpect(model().attribute("person", hasProperty("status", is(1L))));
+		Person saved = new Person();
+		saved.setUserName(unique("flow"));
+		saved.setPassword("pw");
+		assertNotNull(personService.save(saved).getId());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Hibernate DAO over the current session of the injected factory, which must be set before any
  * call. save, update and batchSave join or begin a transaction and flush, but never commit. delete
- * commits its own.
+ * commits its own. Errors are rolled back and rethrown.
  */
 public class DBDaoImpl<T> implements DBDao<T> {
 
@@ -45,8 +45,8 @@ public class DBDaoImpl<T> implements DBDao<T> {
     @Override
     public void delete(Object obj) throws Exception {
         Session session = sessionFactory.getCurrentSession();
-        // beginTransaction starts a unit that is committed here. Errors are rolled back and
-        // printed, not rethrown.
+        // beginTransaction starts a unit that is committed here. Errors are rolled back,
+        // printed and rethrown.
         Transaction tx = session.beginTransaction();
         try {
             session.delete(obj);
@@ -55,6 +55,7 @@ public class DBDaoImpl<T> implements DBDao<T> {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             tx.rollback();
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -168,21 +169,22 @@ public class DBDaoImpl<T> implements DBDao<T> {
         if (!tx.isActive()) {
             tx.begin();
         }
+        Serializable id = null;
         try {
 
-            // The generated id is not passed back; the method always returns null.
-            session.save(entity);
+            // The generated id is passed back.
+            id = session.save(entity);
 
         } catch (Exception e) {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
-            return null;
+            throw e;
         } finally {
             // flush runs in finally, even after a rollback.
             session.flush();
         }
-        return null;
+        return id;
     }
 
     @Override
@@ -198,11 +200,11 @@ public class DBDaoImpl<T> implements DBDao<T> {
             log.error("\n+++++ DBDaoImpl.update() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
-            return null;
+            throw e;
         } finally {
             session.flush();
         }
-        return null;
+        return entity;
     }
 
     @Override
@@ -217,7 +219,7 @@ public class DBDaoImpl<T> implements DBDao<T> {
 
             while (it.hasNext()) {
                 // All entities go through one session with one flush at the end. A failure
-                // part-way rolls back the whole transaction and is not rethrown.
+                // part-way rolls back the whole transaction and is rethrown.
                 session.save(it.next());
             }
 
@@ -225,6 +227,7 @@ public class DBDaoImpl<T> implements DBDao<T> {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
+            throw e;
         } finally {
             session.flush();
         }

@@ -44,7 +44,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
     @Override
     public void delete(Object obj) throws Exception {
         Session session = emailSessionFactory.getCurrentSession();
-        // This unit is committed here. Errors are rolled back and printed, never rethrown to the
+        // This unit is committed here. Errors are rolled back, printed and rethrown to the
         // caller.
         Transaction tx = session.beginTransaction();
         try {
@@ -54,6 +54,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             tx.rollback();
             e.printStackTrace();
+            throw e;
         }
 
     }
@@ -156,21 +157,22 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
         if (!tx.isActive()) {
             tx.begin();
         }
+        Serializable id = null;
         try {
 
-            // The generated id is not passed back; the method always returns null.
-            session.save(entity);
+            // The generated id is passed back.
+            id = session.save(entity);
 
         } catch (Exception e) {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
-            return null;
+            throw e;
         } finally {
             // flush runs in finally, even after a rollback.
             session.flush();
         }
-        return null;
+        return id;
     }
 
     @Override
@@ -186,11 +188,11 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
             log.error("\n+++++ DBDaoImpl.update() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
-            return null;
+            throw e;
         } finally {
             session.flush();
         }
-        return null;
+        return entity;
     }
 
     @Override
@@ -205,7 +207,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
 
             while (it.hasNext()) {
                 // One session, one flush at the end. A failure part-way rolls back everything
-                // saved so far and is not rethrown.
+                // saved so far and is rethrown.
                 session.save(it.next());
             }
 
@@ -213,6 +215,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
             log.error("\n+++++ DBDaoImpl.save() error ++++++\n");
             e.printStackTrace();
             tx.rollback();
+            throw e;
         } finally {
             session.flush();
         }

@@ -34,7 +34,7 @@ public class UserLogServiceImpl implements UserLogService{
 	@Override
 	public String saveUserLoginLog(TbEUserLogiclog log)  {
 		try {
-			return (String) dao.save(log);
+			return String.valueOf(dao.save(log));
 		} catch (Exception e) {
 		e.printStackTrace();
 		}

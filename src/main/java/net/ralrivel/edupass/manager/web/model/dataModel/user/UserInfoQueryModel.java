@@ -1,8 +1,8 @@
 package net.ralrivel.edupass.manager.web.model.dataModel.user;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.ralrivel.edupass.manager.web.model.entity.TbEUserinfo;
 import net.sf.json.JSONObject;
@@ -26,7 +26,7 @@ public class UserInfoQueryModel extends TbEUserinfo{
 	//当前页,默认第一页
 	public int pageNo = 1;
 	//待查询的列
-	private static Set<String> colSet = new HashSet<String>();
+	private static Set<String> colSet = ConcurrentHashMap.newKeySet();
 	
 	/**
 	 * Every constructor adds the same names to the static colSet, which all instances share. A Set

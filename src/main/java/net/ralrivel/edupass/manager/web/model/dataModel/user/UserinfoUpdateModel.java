@@ -1,8 +1,8 @@
 package net.ralrivel.edupass.manager.web.model.dataModel.user;
 
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
 import net.sf.json.JSONObject;
@@ -20,9 +20,9 @@ public class UserinfoUpdateModel implements UpdateInterface{
 	private String customer;
 	private String domain;
 	//最终不可更新的字段
-	private static Set<String> finalCol = new HashSet<String>();
+	private static Set<String> finalCol = ConcurrentHashMap.newKeySet();
 	//可更新的字段
-	private static Set<String> colSet = new HashSet<String>();
+	private static Set<String> colSet = ConcurrentHashMap.newKeySet();
 	
 	private String updateHQL;
 	private JSONObject json;
