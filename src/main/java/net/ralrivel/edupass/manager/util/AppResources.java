@@ -1,6 +1,5 @@
 package net.ralrivel.edupass.manager.util;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,8 +34,6 @@ public class AppResources {
 	public static Properties loadPropertiesFile(String aFilePath) {
 		try {
 			Properties properties = new Properties();
-			String str = File.separator + "config" + File.separator
-					+ "applicationResources_zh_CN.properties";
 			System.out.println(aFilePath);
 			FileInputStream in = new FileInputStream(aFilePath);
 			try {

@@ -102,7 +102,6 @@ public class CheckEdupassAction {
 
 		String returnStr = "";
 		String opr = request.getParameter("opr");
-		request.getParameter("username");
 		Map map = new HashMap();
 
 		if ("add".equals(opr)) {

@@ -136,7 +136,6 @@ public class UserAction {
 			UserModel m = new UserModel();
 			m.setOpr(jsonMap.getString("method"));
 			m.setData(jsonMap.getString("data"));
-			String customer=jsonMap.getString("customer");
 			
 		
 			if(StrUtils.isNotEmpty(m.getOpr())){// 根据操作标识进行业务处理
@@ -191,12 +190,7 @@ public class UserAction {
 	 * @param jsonMap
 	 */
 	private void emailOpr(Map<String, Object> map, JSONObject jsonMap) {
-		jsonMap.keySet();
 		String method=jsonMap.getString("method");
-		String data=jsonMap.getString("data");
-		String customer=jsonMap.getString("customer");
-		
-		String domain=jsonMap.getString("domain");
 		
 		if ("add".equals(method)) {
 				emailService.add(jsonMap, map);
@@ -227,14 +221,10 @@ public class UserAction {
 		
 		JSONArray jarr = JSONArray.fromObject(jsonMap.getString("data"));
 		List<UpdateInterface> list=new ArrayList<UpdateInterface>();
-		StringBuffer sbError=new StringBuffer();
-		sbError.append("{[");
 		try{
 			DESUtils des = new DESUtils("7A12BCDCD7");
 			//批量更新密码、状态
 			for (int i = 0; i < jarr.size(); i++) {
-				String arrStr=jarr.get(i).toString();
-				
 				JSONObject data = (JSONObject) jarr.get(i);
 				//更新状态、密码：账号、客户、domain
 				if (StrUtils.isNotEmpty(data.get("username"))) {
@@ -272,10 +262,7 @@ public class UserAction {
 			
 		JSONArray jarr = JSONArray.fromObject(jsonMap.getString("data"));
 		List<UpdateInterface> list=new ArrayList<UpdateInterface>();
-		StringBuffer sbError=new StringBuffer();
-		sbError.append("{[");
 		try{
-			DESUtils des = new DESUtils("7A12BCDCD7");
 			//更新状态：账号、客户
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr=jarr.get(i).toString();

@@ -59,9 +59,6 @@ public class UserLogInfoAction {
 	@RequestMapping(value="jsonUserLogInfo.html", method = RequestMethod.GET)
 	@ResponseBody
 	public String jsonUserLogInfo(HttpServletRequest request){
-		String username = request.getParameter("username");
-		String password = request.getParameter("password");
-		
 		String json = null;// 返回的json数据
 
 		ObjectMapper mapper = new ObjectMapper();

@@ -31,9 +31,7 @@ public class LoginFilter implements Filter {
 			javax.servlet.ServletException {
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpServletResponse response = (HttpServletResponse) resp;
-		String requestUrl = request.getRequestURI();
 		HttpSession session = request.getSession();
-		StrUtils.isEmpty(session.getAttribute("session_user"));
 		Object obj = session.getAttribute("session_user");
 		String path = request.getServletPath();
 		String method = request.getMethod();

@@ -95,7 +95,6 @@ public class LogProxyJob {
 				String password = des.decrypt(cas.getPassword());
 				JSch jsch = new JSch();
 				session = jsch.getSession(username, host, port);
-				session = jsch.getSession(username, host, port);
 				logger.info("LogProxyJob\thost=" + host);
 				session.setPassword(password);
 				Properties config = new Properties();

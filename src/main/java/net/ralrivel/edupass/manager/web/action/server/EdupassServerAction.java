@@ -61,8 +61,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassUserServer.html\t\t").append(StrUtils.hideSecrets(jsonData)).toString());
-		Date date1 = new Date();
+		System.out.println("edupassUserServer.html\t\t" + StrUtils.hideSecrets(jsonData));
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
 			if(StrUtils.isEmpty(jsonMap.get("method")) || StrUtils.isEmpty(jsonMap.get("customer")) || StrUtils.isEmpty(jsonMap.get("key"))
@@ -75,9 +74,6 @@ public class EdupassServerAction {
 					
 					if(keySet.containsAll(jsonKey)){
 						String method = jsonMap.getString("method");
-						String data = jsonMap.getString("data");
-						String customer = jsonMap.getString("customer");
-						String domain = jsonMap.getString("domain");
 						
 						if("add".equals(method)){
 							userService.add(jsonMap, map);
@@ -127,7 +123,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassUserinfoServer.html\t").append(StrUtils.hideSecrets(jsonData)).toString());
+		System.out.println("edupassUserinfoServer.html\t" + StrUtils.hideSecrets(jsonData));
 		Date date1 = new Date();
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
@@ -140,9 +136,6 @@ public class EdupassServerAction {
 					Set jsonKey = jsonMap.keySet();
 					if(keySet.containsAll(jsonKey)){
 						String method = jsonMap.getString("method");
-						String data = jsonMap.getString("data");
-						String customer = jsonMap.getString("customer");
-						String domain = jsonMap.getString("domain");
 						
 						if("add".equals(method)){
 							infoService.add(jsonMap, map);
@@ -177,7 +170,7 @@ public class EdupassServerAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		System.out.println(new StringBuilder("json =\t").append(json).toString());
+		System.out.println("json =\t" + json);
 		System.out.println(new Date().getTime() - date1.getTime());
 		response.setContentType("text/json;charset=UTF-8");
 		return json;
@@ -203,9 +196,6 @@ public class EdupassServerAction {
 					
 					if(keySet.containsAll(jsonKey)){
 						String method = jsonMap.getString("method");
-						String data = jsonMap.getString("data");
-						String customer = jsonMap.getString("customer");
-						String domain = jsonMap.getString("domain");
 						
 						if("search".equals(method)){
 							userService.searchPassword(jsonMap, map);
@@ -232,7 +222,7 @@ public class EdupassServerAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		System.out.println(new StringBuilder("json =\t").append(StrUtils.hideSecrets(json)).toString());
+		System.out.println("json =\t" + StrUtils.hideSecrets(json));
 		System.out.println(new Date().getTime() - date1.getTime());
 		response.setContentType("text/json;charset=UTF-8");
 		return json;
@@ -244,7 +234,7 @@ public class EdupassServerAction {
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
 		Map<String, Object> map = new HashMap<String, Object>();
-		System.out.println(new StringBuilder("edupassEmailServer.html\t").append(StrUtils.hideSecrets(jsonData)).toString());
+		System.out.println("edupassEmailServer.html\t" + StrUtils.hideSecrets(jsonData));
 		Date date1 = new Date();
 		try {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
@@ -272,7 +262,7 @@ public class EdupassServerAction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		System.out.println(new StringBuilder("json =\t").append(json).toString());
+		System.out.println("json =\t" + json);
 		System.out.println(new Date().getTime() - date1.getTime());
 		response.setContentType("text/json;charset=UTF-8");
 		return json;
@@ -282,9 +272,6 @@ public class EdupassServerAction {
 		Set jsonKey = jsonMap.keySet();
 		if(keySet.containsAll(jsonKey)){
 			String method = jsonMap.getString("method");
-			String data = jsonMap.getString("data");
-			String customer = jsonMap.getString("customer");
-			String domain = jsonMap.getString("domain");
 			
 			if("add".equals(method)){
 				emailService.add(jsonMap, map);
@@ -306,10 +293,9 @@ public class EdupassServerAction {
 	private boolean edupassPolicy(JSONObject json, HttpServletRequest request){
 		boolean isEdupass = false;
 		String customer = json.getString("customer");
-		json.getString("domain");
 		String key = json.getString("key");
 		String host =request.getRemoteHost();
-		System.out.println(new StringBuilder(String.valueOf(customer)).append("\t").append(host).toString());
+		System.out.println(customer + "\t" + host);
 		List<TbECustomer> customerList = customerService.searchServingCustomers(customer);
 		for(TbECustomer c : customerList){
 			if(c.getCustomer().equals(customer)){

@@ -253,7 +253,7 @@ public class CasServiceImpl implements CasService {
 			try {
 				HttpGet http=new HttpGet("http://"+cas.getIp()+"/edupass_proxy/manage_domain.jsp");
 				 ResponseHandler<String> response = new BasicResponseHandler();
-				 String responseBody = client.execute(http, response);
+				 client.execute(http, response);
 			} catch (HttpHostConnectException e) {
 				System.out.println("HttpHostConnectException");
 				e.printStackTrace();
@@ -279,7 +279,6 @@ public class CasServiceImpl implements CasService {
 				System.out.println("shutdown");
 				client.getConnectionManager().shutdown();
 			}
-			StringBuffer errorcustomerList = new StringBuffer();
 			for (TbECustomer cu : customerList) {
 				HttpClient httpclient = new DefaultHttpClient();
 	            try {
@@ -422,7 +421,6 @@ public class CasServiceImpl implements CasService {
 		
 		for (TbECas cas : casList) {
 			System.out.println(cas.getIp());
-			HttpClient client = new DefaultHttpClient();
 			for (TbECustomer cu : customerList) {
 				 HttpClient httpclient = new DefaultHttpClient();
 		            try {

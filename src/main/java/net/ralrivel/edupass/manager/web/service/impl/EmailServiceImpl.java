@@ -44,16 +44,11 @@ public class EmailServiceImpl implements EmailService{
 	 */
 	@Override
 	public void add(JSONObject jsonMap, Map map) {
-		String customer = jsonMap.getString("customer");
- 		String domain = jsonMap.getString("domain");
+		String domain = jsonMap.getString("domain");
 		JSONArray jarr;
-		Map keyMap = new HashMap();
 		try {
 			jarr = JSONArray.fromObject(jsonMap.getString("data"));
-			List list = new ArrayList();
 			StringBuffer sbEmpty = new StringBuffer();
-			List listNode = new ArrayList();
-			List listDataPassport = new ArrayList();
  			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr = jarr.get(i).toString();
 				JSONObject data = (JSONObject) jarr.get(i);

@@ -219,8 +219,7 @@ public class PersonServiceImpl implements PersonService{
 		StringBuilder hqlSB = new StringBuilder("select new ");
 		hqlSB.append(Person.class.getName()).append("(u.id,u.userName,u.password) ");
 		hqlSB.append("from TbEUser u order by u.id desc");
-		List<Person> list1 = new ArrayList<Person>();
-		list1 = dao.findByHql(hqlSB.toString(),1,1);
+		List<Person> list1 = dao.findByHql(hqlSB.toString(),1,1);
 		int index=0;
 		if(!list1.isEmpty()){
 			Person p =list1.get(0);

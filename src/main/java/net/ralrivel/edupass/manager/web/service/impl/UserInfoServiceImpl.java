@@ -64,7 +64,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			params.put("userName", e.getUserName());
 			List<TbEUserinfo> list = dao.findByHql("from TbEUserinfo where customer=:customer and userName=:userName", params, 1, 0);
 			if (list.isEmpty()) {
-				Long id = (Long) dao.save(e);
+				dao.save(e);
 				return "1";
 			} else {
 				TbEUserinfo info = list.get(0);
@@ -115,7 +115,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			Date date = new Date();
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr = jarr.get(i).toString();
-				JSONObject data = (JSONObject) ((JSONArray) jarr).get(i);
+				JSONObject data = (JSONObject) jarr.get(i);
 				if (StrUtils.isEmpty(data.get("username")) || StrUtils.isEmpty(data.get("operator")) || StrUtils.isEmpty(data.get("status"))) {
 					String str1 = "{'returnMsg':'412','data':" + arrStr + "}";
 					dataList.add(str1);
@@ -127,7 +127,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 					String str = "{'returnMsg':'103','data':" + arrStr + "}";
 					dataList.add(str);
 					TbEUserinfo e = okDataMap.remove(u.getUserName());
-					String dataStr = (String) JSONObject.fromObject(e).toString();
+					String dataStr = JSONObject.fromObject(e).toString();
 					str = "{'returnMsg':'103','data':" + dataStr + "}";
 					dataList.add(str);
 				} else {
@@ -164,7 +164,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				map.put("returnMsg", "110");
 			}
 			for (TbEUserinfo e:saveList) {
-				String dataStr = (String) JSONObject.fromObject(e).toString();
+				String dataStr = JSONObject.fromObject(e).toString();
 				String str = "{'returnMsg':'1','data':" + dataStr + "}";
 				dataList.add(str);
 			}
@@ -336,7 +336,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			List<Object> dataList = new ArrayList<Object>();
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr = jarr.get(i).toString();
-				JSONObject data = (JSONObject) ((JSONArray) jarr).get(i);
+				JSONObject data = (JSONObject) jarr.get(i);
 				if (StrUtils.isEmpty(data.get("username"))) {
 					String str1 = "{'returnMsg':'412','data':" + arrStr + "}";
 					dataList.add(str1);
@@ -376,10 +376,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 					}
 					Iterator<String> newit = newUser.iterator();
 					while (newit.hasNext()) {
-						String user = newit.next().toString();
+						String user = newit.next();
 						if (!existUser.contains(user)) {
 							UserinfoUpdateModel e = okDataMap.remove(user);
-							String dataStr = (String) JSONObject.fromObject(e).toString();
+							String dataStr = JSONObject.fromObject(e).toString();
 							String str = "{'returnMsg':'104','data':" + dataStr + "}";
 							dataList.add(str);
 						}
@@ -387,7 +387,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				}
 				if (!okDataMap.isEmpty()) {
 					saveList.addAll(okDataMap.values());
-					this.dao.updateBatch((List) saveList);
+					this.dao.updateBatch(saveList);
 					map.put("returnMsg", "2");
 				}
 			}
@@ -398,7 +398,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				map.put("returnMsg", "210");
 			}
 			for (UserinfoUpdateModel e:saveList) {
-				String dataStr = (String) JSONObject.fromObject(e).toString();
+				String dataStr = JSONObject.fromObject(e).toString();
 				String str = "{'returnMsg':'2','data':" + dataStr + "}";
 				dataList.add(str);
 			}
@@ -423,7 +423,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			List<Object> dataList = new ArrayList<Object>();
 			for (int i = 0; i < jarr.size(); i++) {
 				String arrStr = jarr.get(i).toString();
-				JSONObject data = (JSONObject) ((JSONArray) jarr).get(i);
+				JSONObject data = (JSONObject) jarr.get(i);
 				if (StrUtils.isEmpty(data.get("username"))) {
 					String str1 = "{'returnMsg':'412','data':" + arrStr + "}";
 					dataList.add(str1);
@@ -463,10 +463,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 					}
 					Iterator<String> newit = newUser.iterator();
 					while (newit.hasNext()) {
-						String user = newit.next().toString();
+						String user = newit.next();
 						if (!existUser.contains(user)) {
 							UserinfoUpdateModel e = okDataMap.remove(user);
-							String dataStr = (String) JSONObject.fromObject(e).toString();
+							String dataStr = JSONObject.fromObject(e).toString();
 							String str = "{'returnMsg':'104','data':" + dataStr + "}";
 							dataList.add(str);
 						}
@@ -474,7 +474,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				}
 				if (!okDataMap.isEmpty()) {
 					saveList.addAll(okDataMap.values());
-					this.dao.updateBatch((List) saveList);
+					this.dao.updateBatch(saveList);
 					map.put("returnMsg", "3");
 				}
 			}
@@ -485,7 +485,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				map.put("returnMsg", "210");
 			}
 			for (UserinfoUpdateModel e:saveList) {
-				String dataStr = (String) JSONObject.fromObject(e).toString();
+				String dataStr = JSONObject.fromObject(e).toString();
 				String str = "{'returnMsg':'3','data':" + dataStr + "}";
 				dataList.add(str);
 			}
