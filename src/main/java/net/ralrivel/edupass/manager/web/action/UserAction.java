@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.DESUtils;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
@@ -130,7 +131,7 @@ public class UserAction {
 				||StrUtils.isEmpty(jsonMap.get("customer"))
 				||StrUtils.isEmpty(jsonMap.get("data"))){
 		
-			map.put("returnMsg", "412");
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA_EMPTY);
 		} else {
 			
 			UserModel m = new UserModel();
@@ -222,7 +223,7 @@ public class UserAction {
 		JSONArray jarr = JSONArray.fromObject(jsonMap.getString("data"));
 		List<UpdateInterface> list=new ArrayList<UpdateInterface>();
 		try{
-			DESUtils des = new DESUtils("7A12BCDCD7");
+			DESUtils des = new DESUtils(Constants.DEFAULT_RANDOM);
 			//批量更新密码、状态
 			for (int i = 0; i < jarr.size(); i++) {
 				JSONObject data = (JSONObject) jarr.get(i);
@@ -280,7 +281,7 @@ public class UserAction {
 					
 						m.setUserName(data.getString("username")+"@"+domain);
 					}
-					m.setStatus(new Long(2));
+					m.setStatus(Long.valueOf(Constants.ACTION_DEL));
 					list.add(m);
 				} 
 
@@ -289,8 +290,8 @@ public class UserAction {
 			e.printStackTrace();
 		}
 		service.updateBatch(list);
-		map.put("returnMsg","3");
-		return "3";
+		map.put("returnMsg",Constants.DELETE_OK);
+		return Constants.DELETE_OK;
 
 	}
 
@@ -307,7 +308,7 @@ public class UserAction {
 		StringBuffer sbError=new StringBuffer();
 		sbError.append("{[");
 		try{
-			DESUtils des = new DESUtils("7A12BCDCD7");
+			DESUtils des = new DESUtils(Constants.DEFAULT_RANDOM);
 			
 			//批量保存
 			for (int i = 0; i < jarr.size(); i++) {
@@ -320,7 +321,7 @@ public class UserAction {
 						||StrUtils.isEmpty(data.getString("status"))) {
 					sbError.append(arrStr);
 					sbError.append(",");
-					map.put("returnMsg", "412");
+					map.put("returnMsg", Constants.ERROR_EMPTY);
 				}else{
 					TbEUser u = new TbEUser();
 					String un=data.getString("username").trim();
@@ -351,7 +352,7 @@ public class UserAction {
 			}
 		}
 		if(sbError.length()>2){// 有不正确的记录
-			map.put("returnMsg", "412");
+			map.put("returnMsg", Constants.ERROR_EMPTY);
 		}
 	}
 	
@@ -405,9 +406,9 @@ public class UserAction {
 		List list=service.search(queryModel);
 	
 		if(list.isEmpty()){
-			map.put("returnMsg", "104");
+			map.put("returnMsg", Constants.ERROR_NOT_EXISTS);
 		}else{
-			map.put("returnMsg", "4");
+			map.put("returnMsg", Constants.SEARCH_OK);
 			map.put("data", list);
 		}
 		System.out.println("search time="+(new Date().getTime()-date.getTime()));
@@ -429,7 +430,7 @@ public class UserAction {
 					|| StrUtils.isEmpty(data.getString("password"))
 					|| StrUtils.isEmpty(data.getString("customer"))
 					|| StrUtils.isEmpty(data.getString("status"))) {
-				map.put("returnMsg", "412");// 不正确的json数据格式
+				map.put("returnMsg", Constants.ERROR_EMPTY);// 不正确的json数据格式
 			} else {
 				TbEUser u = new TbEUser();
 				u.setUserName(data.getString("username"));
@@ -437,10 +438,10 @@ public class UserAction {
 				u.setCustomer(data.getString("customer"));
 				u.setStatus(data.getLong("status"));
 				if(StrUtils.isEmpty(data.get("id"))){
-					map.put("returnMsg", "1");
+					map.put("returnMsg", Constants.ADD_OK);
 				}else{// 更新-覆盖
 					u.setId(data.getLong("id"));
-					map.put("returnMsg", "2");
+					map.put("returnMsg", Constants.UPDATE_OK);
 				}
 				service.save(u);
 			}

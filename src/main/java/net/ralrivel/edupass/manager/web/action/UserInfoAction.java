@@ -9,6 +9,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.model.dataModel.user.UserInfoQueryModel;
 import net.ralrivel.edupass.manager.web.model.entity.TbEUserinfo;
@@ -104,7 +105,7 @@ public class UserInfoAction {
 				||StrUtils.isEmpty(jsonMap.get("customer"))
 				||StrUtils.isEmpty(jsonMap.get("domain"))
 				||StrUtils.isEmpty(jsonMap.get("data"))){
-			map.put("returnMsg", "412");
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA_EMPTY);
 		} else {
 		
 		if(StrUtils.isNotEmpty(jsonMap.getString("opr"))){// 根据操作标识进行业务处理
@@ -175,12 +176,12 @@ public class UserInfoAction {
 						{
 					sbError.append(arrStr);
 					sbError.append(",");
-					map.put("returnMsg", "412");
+					map.put("returnMsg", Constants.ERROR_EMPTY);
 				}else{
 					TbEUserinfo u = new TbEUserinfo();
 					u.setCustomer(customer);
 					if(StrUtils.isEmpty(data.get("username"))){
-						map.put("returnMsg", "412");
+						map.put("returnMsg", Constants.ERROR_EMPTY);
 						return ;
 					}
 					u.setUserName(data.getString("username").trim() + "@" +domain );
@@ -239,7 +240,7 @@ public class UserInfoAction {
 				map.putAll(service.batchSave(list));
 			}
 			if(sbError.length()>2){// 不正确的记录：返回412和这些记录
-				map.put("returnMsg", "412");
+				map.put("returnMsg", Constants.ERROR_EMPTY);
 				map.put("data", JSONArray.fromObject(sbError.substring(1, sbError.length()-1)+"]"));
 			}
 	}

@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 
 /**
@@ -32,7 +33,7 @@ public class LoginFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) req;
 		HttpServletResponse response = (HttpServletResponse) resp;
 		HttpSession session = request.getSession();
-		Object obj = session.getAttribute("session_user");
+		Object obj = session.getAttribute(Constants.SESSION_USER);
 		String path = request.getServletPath();
 		String method = request.getMethod();
 		System.out.println("loginfilter\tpath=" + path + "\tmethod=" + method);

@@ -242,10 +242,10 @@ public class LogProxyJob {
 			log.setProxyServerIp(host); // 服务器的IP
 			log.setCreateDate(new Date()); // 创建时间=当前时间
 			log.setLogicDate(new Date(logicDate));
-			log.setClientIp(jsonMap.getString("client-ip"));
-			log.setServerIp(jsonMap.getString("server-ip"));
-			log.setResult(jsonMap.getString("result"));
-			log.setEnd(jsonMap.getString("end"));
+			log.setClientIp(jsonMap.getString(CLIENT_IP));
+			log.setServerIp(jsonMap.getString(SERVER_IP));
+			log.setResult(jsonMap.getString(RESULT));
+			log.setEnd(jsonMap.getString(END));
 			if(StrUtils.isNotEmpty(jsonMap.get("method"))){
 				log.setLogType(EDUPASS_LOG + "_"+ jsonMap.getString("method"));
 			}else{

@@ -11,6 +11,7 @@ import java.util.Set;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.model.entity.TbECustomer;
 import net.ralrivel.edupass.manager.web.service.CustomerService;
@@ -66,7 +67,7 @@ public class EdupassServerAction {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
 			if(StrUtils.isEmpty(jsonMap.get("method")) || StrUtils.isEmpty(jsonMap.get("customer")) || StrUtils.isEmpty(jsonMap.get("key"))
 					|| StrUtils.isEmpty(jsonMap.get("domain")) || StrUtils.isEmpty(jsonMap.get("data"))){
-				map.put("returnMsg", "403");
+				map.put("returnMsg", Constants.ERROR_FORMAT_EMPTY);
 			}else{
 				//校验客户策略
 				if(edupassPolicy(jsonMap, request)){
@@ -90,18 +91,18 @@ public class EdupassServerAction {
 						} else if("count".equals(method)){
 							userService.count(jsonMap, map);
 						} else {
-							map.put("returnMsg", "405");
+							map.put("returnMsg", Constants.ERROR_NO_METHOD);
 						}
 					}else{
-						map.put("returnMsg", "404");
+						map.put("returnMsg", Constants.ERROR_FORMAT_MORE);
 					}
 				}else{
-					map.put("returnMsg", "403");
+					map.put("returnMsg", Constants.ERROR_NO_POLICY);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "415");
+			map.put("returnMsg", Constants.ERROR_FORMAT);
 		}
 		try {
 			json = mapper.writeValueAsString(map);
@@ -129,7 +130,7 @@ public class EdupassServerAction {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
 			if(StrUtils.isEmpty(jsonMap.get("method")) || StrUtils.isEmpty(jsonMap.get("customer")) || StrUtils.isEmpty(jsonMap.get("key"))
 					|| StrUtils.isEmpty(jsonMap.get("domain")) || StrUtils.isEmpty(jsonMap.get("data"))){
-				map.put("returnMsg", "403");
+				map.put("returnMsg", Constants.ERROR_FORMAT_EMPTY);
 			}else{
 				//校验客户策略	
 				if(edupassPolicy(jsonMap, request)){
@@ -151,15 +152,15 @@ public class EdupassServerAction {
 							map.put("returnMsg", "error,no this method");
 						}
 					}else{
-						map.put("returnMsg", "404");
+						map.put("returnMsg", Constants.ERROR_FORMAT_MORE);
 					}
 				}else{
-					map.put("returnMsg", "403");
+					map.put("returnMsg", Constants.ERROR_NO_POLICY);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "415");
+			map.put("returnMsg", Constants.ERROR_FORMAT);
 		}
 		try {
 			json = mapper.writeValueAsString(map);
@@ -188,7 +189,7 @@ public class EdupassServerAction {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
 			if(StrUtils.isEmpty(jsonMap.get("method")) || StrUtils.isEmpty(jsonMap.get("customer")) || StrUtils.isEmpty(jsonMap.get("key"))
 					|| StrUtils.isEmpty(jsonMap.get("domain")) || StrUtils.isEmpty(jsonMap.get("data"))){
-				map.put("returnMsg", "403");
+				map.put("returnMsg", Constants.ERROR_FORMAT_EMPTY);
 			}else{
 				//校验客户策略
 				if(edupassPolicy(jsonMap, request)){
@@ -200,18 +201,18 @@ public class EdupassServerAction {
 						if("search".equals(method)){
 							userService.searchPassword(jsonMap, map);
 						} else {
-							map.put("returnMsg", "405");
+							map.put("returnMsg", Constants.ERROR_NO_METHOD);
 						}
 					}else{
-						map.put("returnMsg", "404");
+						map.put("returnMsg", Constants.ERROR_FORMAT_MORE);
 					}
 				}else{
-					map.put("returnMsg", "403");
+					map.put("returnMsg", Constants.ERROR_NO_POLICY);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "415");
+			map.put("returnMsg", Constants.ERROR_FORMAT);
 		}
 		try {
 			json = mapper.writeValueAsString(map);
@@ -240,18 +241,18 @@ public class EdupassServerAction {
 			JSONObject jsonMap = JSONObject.fromObject(jsonData);
 			if(StrUtils.isEmpty(jsonMap.get("method")) || StrUtils.isEmpty(jsonMap.get("customer")) || StrUtils.isEmpty(jsonMap.get("key"))
 					|| StrUtils.isEmpty(jsonMap.get("domain")) || StrUtils.isEmpty(jsonMap.get("data"))){
-				map.put("returnMsg", "403");
+				map.put("returnMsg", Constants.ERROR_FORMAT_EMPTY);
 			}else{
 				//校验客户策略
 				if(edupassPolicy(jsonMap, request)){
 					emailOpr(map, jsonMap);
 				}else{
-					map.put("returnMsg", "403");
+					map.put("returnMsg", Constants.ERROR_NO_POLICY);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "415");
+			map.put("returnMsg", Constants.ERROR_FORMAT);
 		}
 		try {
 			json = mapper.writeValueAsString(map);
@@ -287,7 +288,7 @@ public class EdupassServerAction {
 				map.put("returnMsg", "error,no this method");
 			}
 		}else{
-			map.put("returnMsg", "404");
+			map.put("returnMsg", Constants.ERROR_FORMAT_MORE);
 		}
 	}
 	private boolean edupassPolicy(JSONObject json, HttpServletRequest request){

@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.web.dao.DBDao;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
 
@@ -254,7 +255,7 @@ public class DBDaoImpl<T> implements DBDao<T> {
             }
         }
         session.flush();
-        return "2";
+        return Constants.UPDATE_OK;
     }
 
     @Override
@@ -283,7 +284,7 @@ public class DBDaoImpl<T> implements DBDao<T> {
         } catch (Exception e) {
             log.error("\n+++++ DBDaoImpl.dbflush() error ++++++\n");
             e.printStackTrace();
-            throw new Exception("500");
+            throw new Exception(Constants.ERROR);
         }
     }
 

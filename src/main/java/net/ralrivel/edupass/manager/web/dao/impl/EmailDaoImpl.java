@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.web.dao.EmailDao;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
 
@@ -242,7 +243,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
             }
         }
         session.flush();
-        return "2";
+        return Constants.UPDATE_OK;
     }
 
     @Override
@@ -278,7 +279,7 @@ public class EmailDaoImpl<T> implements EmailDao<T> {
         } catch (Exception e) {
             log.error("\n+++++ DBDaoImpl.dbflush() error ++++++\n");
             e.printStackTrace();
-            throw new Exception("500");
+            throw new Exception(Constants.ERROR);
         }
     }
 

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.dao.DBDao;
 import net.ralrivel.edupass.manager.web.model.entity.TbECas;
@@ -79,13 +80,13 @@ public class CasServiceImpl implements CasService {
 		if(list.isEmpty()){
 			try {
 				dao.save(c);
-				return "1";
+				return Constants.ADD_OK;
 			} catch (Exception e) {
 				e.printStackTrace();
-				return "500";
+				return Constants.ERROR;
 			}
 		}else{
-			return "100";
+			return Constants.ERROR_EXISTS;
 		}	
 	}
 
@@ -94,10 +95,10 @@ public class CasServiceImpl implements CasService {
 		try {
 			dao.update(c);
 			// 2 means updated; 500 means the DAO threw.
-			return "2";
+			return Constants.UPDATE_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "500";
+			return Constants.ERROR;
 		}
 	}
 	@Override
@@ -132,22 +133,22 @@ public class CasServiceImpl implements CasService {
             } catch (HttpResponseException e) {
             	System.out.println("HttpResponseException");
             	 e.printStackTrace();
-            	 m.put("returnMsg", "cas_refused");
+            	 m.put("returnMsg", Constants.CAS_REFUSED);
             	 casRefusedList.add(cas);
 			} catch (ClientProtocolException e) {
 				System.out.println("ClientProtocolException");
 				e.printStackTrace();
-				m.put("returnMsg", "cas_refused");
+				m.put("returnMsg", Constants.CAS_REFUSED);
 				casRefusedList.add(cas);
 			} catch (HttpHostConnectException e) {
 				System.out.println("HttpHostConnectException");
 				e.printStackTrace();
-				m.put("returnMsg", "cas_refused");
+				m.put("returnMsg", Constants.CAS_REFUSED);
 				casRefusedList.add(cas);
 			} catch (Exception e) {
 				System.out.println("Exception");
 				 e.printStackTrace();
-				 m.put("returnMsg", "cas_refused");
+				 m.put("returnMsg", Constants.CAS_REFUSED);
             	 casRefusedList.add(cas);
             } finally {
                 httpclient.getConnectionManager().shutdown();
@@ -157,9 +158,9 @@ public class CasServiceImpl implements CasService {
 		// server failed.
 		m.put("casRefused",casRefusedList);
 		if(casRefusedList.isEmpty()){
-			m.put("returnMsg","1");
+			m.put("returnMsg",Constants.ADD_OK);
 		}else{
-			m.put("returnMsg","cas_refused");
+			m.put("returnMsg",Constants.CAS_REFUSED);
 		}
 		return m;
 	}
@@ -170,7 +171,7 @@ public class CasServiceImpl implements CasService {
 		// With no customers, returns error_not_customer without contacting any server.
 		if(customerList.isEmpty()){
 			
-			m.put("returnMsg", "error_not_customer");
+			m.put("returnMsg", Constants.ERROR_NOT_CUSTOMER);
 			return m;
 		}
 		List<TbECas> casRefusedList = new ArrayList();
@@ -197,22 +198,22 @@ public class CasServiceImpl implements CasService {
             } catch (HttpResponseException e) {
             	System.out.println("HttpResponseException");
             	 e.printStackTrace();
-            	 m.put("returnMsg", "cas_refused");
+            	 m.put("returnMsg", Constants.CAS_REFUSED);
             	 casRefusedList.add(cas);
 			} catch (ClientProtocolException e) {
 				System.out.println("ClientProtocolException");
 				e.printStackTrace();
-				m.put("returnMsg", "cas_refused");
+				m.put("returnMsg", Constants.CAS_REFUSED);
 				casRefusedList.add(cas);
 			} catch (HttpHostConnectException e) {
 				System.out.println("HttpHostConnectException");
 				e.printStackTrace();
-				m.put("returnMsg", "cas_refused");
+				m.put("returnMsg", Constants.CAS_REFUSED);
 				casRefusedList.add(cas);
 			} catch (Exception e) {
 				System.out.println("Exception");
 				 e.printStackTrace();
-				 m.put("returnMsg", "cas_refused");
+				 m.put("returnMsg", Constants.CAS_REFUSED);
             	 casRefusedList.add(cas);
             } finally {
                 httpclient.getConnectionManager().shutdown();
@@ -221,9 +222,9 @@ public class CasServiceImpl implements CasService {
 		}
 		m.put("casRefused",casRefusedList);
 		if(casRefusedList.isEmpty()){
-			m.put("returnMsg","1");
+			m.put("returnMsg",Constants.ADD_OK);
 		}else{
-			m.put("returnMsg","cas_refused");
+			m.put("returnMsg",Constants.CAS_REFUSED);
 		}
 		return m;
 	}
@@ -323,15 +324,15 @@ public class CasServiceImpl implements CasService {
 		// Later puts overwrite earlier ones, so returnMsg ranks cas_refused over
 		// cas_customer_error over cas_customer_ok.
 		if(errorCasList.isEmpty() && errorList.isEmpty()){
-			m.put("returnMsg", "cas_customer_ok");
+			m.put("returnMsg", Constants.CAS_CUSTOMER_OK);
 			m.put("dataList", okList);
 		}else{
 			if(!errorList.isEmpty()){
-				m.put("returnMsg", "cas_customer_error");
+				m.put("returnMsg", Constants.CAS_CUSTOMER_ERROR);
 				m.put("errorCustomer", errorList);
 			}
 			if(!errorCasList.isEmpty()){
-				m.put("returnMsg", "cas_refused");
+				m.put("returnMsg", Constants.CAS_REFUSED);
 				m.put("errorCasList", errorCasList);
 			}
 			if(!okList.isEmpty()){
@@ -371,27 +372,27 @@ public class CasServiceImpl implements CasService {
         }catch (HttpResponseException e) {
         	System.out.println("HttpResponseException");
        	 	e.printStackTrace();
-       	 	m.put("returnMsg", "cas_refused");
+       	 	m.put("returnMsg", Constants.CAS_REFUSED);
        	 	return m;
 		} catch (ClientProtocolException e) {
 			System.out.println("ClientProtocolException");
 			e.printStackTrace();
-			m.put("returnMsg", "cas_refused");
+			m.put("returnMsg", Constants.CAS_REFUSED);
 			return m;
 		} catch (HttpHostConnectException e) {
 			System.out.println("HttpHostConnectException");
 			e.printStackTrace();
-			m.put("returnMsg", "cas_refused");
+			m.put("returnMsg", Constants.CAS_REFUSED);
 			return m;
 		} catch (Exception e) {
 			System.out.println("Exception");
 			 e.printStackTrace();
-			 m.put("returnMsg", "cas_refused");
+			 m.put("returnMsg", Constants.CAS_REFUSED);
 			 return m;
        } finally {
            httpclient.getConnectionManager().shutdown();
        }
-		m.put("returnMsg", "cas_customer_ok");
+		m.put("returnMsg", Constants.CAS_CUSTOMER_OK);
 		m.put("dataList", okList);
 		return m;
 	}
@@ -460,9 +461,9 @@ public class CasServiceImpl implements CasService {
 		            }
 			}
 		}
-		m.put("returnMsg", "3");
+		m.put("returnMsg", Constants.DELETE_OK);
 		if(!errorCasList.isEmpty()){
-			m.put("returnMsg", "cas_refused");
+			m.put("returnMsg", Constants.CAS_REFUSED);
 			m.put("errorCasList", errorCasList);
 		}
 	}

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.dao.DBDao;
 import net.ralrivel.edupass.manager.web.model.entity.TbECustomer;
@@ -40,7 +41,7 @@ public class CustomerServiceImpl implements CustomerService {
 	public String addGroup(TbEGroup g) {
 		try {
 			dao.save(g);
-			return "1";
+			return Constants.ADD_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -51,11 +52,11 @@ public class CustomerServiceImpl implements CustomerService {
 	public String updateGroup(TbEGroup g) {
 		try {
 			dao.update(g);
-			return "2";
+			return Constants.UPDATE_OK;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return "500";
+		return Constants.ERROR;
 	}
 	
 	@Override

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.PropertyUtil;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.dao.EmailDao;
@@ -92,10 +93,10 @@ public class EmailServiceImpl implements EmailService{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "410");//无法解析JSON数据
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);//无法解析JSON数据
 		} catch (Exception e) {
 			e.printStackTrace();
-			map.put("returnMsg", "500");
+			map.put("returnMsg", Constants.ERROR);
 		}  
 	}
 	private String emailAddress(String u, String domain,Date date){
@@ -130,9 +131,9 @@ public class EmailServiceImpl implements EmailService{
 		int pageSize = StrUtils.isNotEmpty(data.get("pageSize")) ? data.getInt("pageSize") : 20;
 		List list = dao.findByHql(hql.toString(), params, pageNo, pageSize);
 		if (list.isEmpty()) {
-			map.put("returnMsg", "104");
+			map.put("returnMsg", Constants.ERROR_NOT_EXISTS);
 		} else {
-			map.put("returnMsg", "4");
+			map.put("returnMsg", Constants.SEARCH_OK);
 			map.put("data", list);
 		}
 	}
@@ -167,10 +168,10 @@ public class EmailServiceImpl implements EmailService{
 				params.put("names", names);
 				dao.executeHql("delete from Mailbox where domain=:domain and username in (:names)", params);
 			}
-			map.put("returnMsg", "3");
+			map.put("returnMsg", Constants.DELETE_OK);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			map.put("returnMsg", "410");//无法解析JSON数据
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);//无法解析JSON数据
 		}
 	}
 

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.DESUtils;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.dao.DBDao;
@@ -131,7 +132,7 @@ public class PersonServiceImpl implements PersonService{
 					dao.update(e);
 				} catch (Exception e1) {
 					e1.printStackTrace();
-					return "500";
+					return Constants.ERROR;
 				}
  			}
  			else {
@@ -139,14 +140,14 @@ public class PersonServiceImpl implements PersonService{
  	 			dao.save(e);
  			} catch (Exception e1) {
 				e1.printStackTrace();
-				return "500";
+				return Constants.ERROR;
 			}
  			}
  			
  			
- 			return "1";
+ 			return Constants.ADD_OK;
  		}else{
- 			return "100";
+ 			return Constants.ERROR_EXISTS;
  		}
 		
 	}
@@ -247,9 +248,9 @@ public class PersonServiceImpl implements PersonService{
 			dao.batchSave(l);
 		} catch (Exception e) {
  			e.printStackTrace();
- 			return "500";
+ 			return Constants.ERROR;
 		}
-		return "1";
+		return Constants.ADD_OK;
 	}
 	@Override
 	public List search(UserQueryModel queryModel) {

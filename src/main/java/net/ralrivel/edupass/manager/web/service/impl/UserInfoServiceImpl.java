@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.util.StrUtils;
 import net.ralrivel.edupass.manager.web.dao.DBDao;
 import net.ralrivel.edupass.manager.web.model.dataModel.user.UserInfoQueryModel;
@@ -65,19 +66,19 @@ public class UserInfoServiceImpl implements UserInfoService {
 			List<TbEUserinfo> list = dao.findByHql("from TbEUserinfo where customer=:customer and userName=:userName", params, 1, 0);
 			if (list.isEmpty()) {
 				dao.save(e);
-				return "1";
+				return Constants.ADD_OK;
 			} else {
 				TbEUserinfo info = list.get(0);
 				Long id = info.getId();
 				BeanUtils.copyProperties(e, info);
 				info.setId(id);
 				dao.update(info);
-				return "2";
+				return Constants.UPDATE_OK;
 			}
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			return "500";
+			return Constants.ERROR;
 		}
 
 	}
@@ -87,10 +88,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 		Map map = new HashMap();
 		try {
 			dao.batchSave(list);
-			map.put("returnMsg", "1");
+			map.put("returnMsg", Constants.ADD_OK);
 		} catch (Exception e) {
 			e.printStackTrace();
-			map.put("returnMsg", "500");
+			map.put("returnMsg", Constants.ERROR);
 		}
 		return map;
 	}
@@ -150,10 +151,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 					saveList.addAll(okDataMap.values());
 					if (saveList.size() == 1) {
 						this.dao.save(saveList.get(0));
-						map.put("returnMsg", "1");
+						map.put("returnMsg", Constants.ADD_OK);
 					} else {
 						this.dao.batchSave(saveList);
-						map.put("returnMsg", "1");
+						map.put("returnMsg", Constants.ADD_OK);
 					}
 				}
 			}
@@ -161,7 +162,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			map.put("okNum", Integer.valueOf(saveList.size()));
 			map.put("errorNum", Integer.valueOf(dataList.size()));
 			if (!dataList.isEmpty()) {
-				map.put("returnMsg", "110");
+				map.put("returnMsg", Constants.ERROR_EXISTS_PART1);
 			}
 			for (TbEUserinfo e:saveList) {
 				String dataStr = JSONObject.fromObject(e).toString();
@@ -171,10 +172,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 			map.put("data", JSONArray.fromObject(dataList));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			map.put("returnMsg", "410");
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			map.put("returnMsg", "500");
+			map.put("returnMsg", Constants.ERROR);
 		}
 	}
 	private void extractUserinfo(String customer, String domain, Date date, JSONObject data, TbEUserinfo u) {
@@ -313,9 +314,9 @@ public class UserInfoServiceImpl implements UserInfoService {
 		}
 		List list = this.search(queryModel);
 		if (list.isEmpty()) {
-			map.put("returnMsg", "104");
+			map.put("returnMsg", Constants.ERROR_NOT_EXISTS);
 		} else {
-			map.put("returnMsg", "4");
+			map.put("returnMsg", Constants.SEARCH_OK);
 			map.put("data", list);
 		}
 	}
@@ -388,14 +389,14 @@ public class UserInfoServiceImpl implements UserInfoService {
 				if (!okDataMap.isEmpty()) {
 					saveList.addAll(okDataMap.values());
 					this.dao.updateBatch(saveList);
-					map.put("returnMsg", "2");
+					map.put("returnMsg", Constants.UPDATE_OK);
 				}
 			}
 
 			map.put("okNum", Integer.valueOf(saveList.size()));
 			map.put("errorNum", Integer.valueOf(dataList.size()));
 			if (!dataList.isEmpty()) {
-				map.put("returnMsg", "210");
+				map.put("returnMsg", Constants.ERROR_UPADATE_EXISTS_PART1);
 			}
 			for (UserinfoUpdateModel e:saveList) {
 				String dataStr = JSONObject.fromObject(e).toString();
@@ -405,10 +406,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 			map.put("data", JSONArray.fromObject(dataList));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			map.put("returnMsg", "410");
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			map.put("returnMsg", "500");
+			map.put("returnMsg", Constants.ERROR);
 		}
 	}
 
@@ -475,7 +476,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 				if (!okDataMap.isEmpty()) {
 					saveList.addAll(okDataMap.values());
 					this.dao.updateBatch(saveList);
-					map.put("returnMsg", "3");
+					map.put("returnMsg", Constants.DELETE_OK);
 				}
 			}
 
@@ -492,10 +493,10 @@ public class UserInfoServiceImpl implements UserInfoService {
 			map.put("data", JSONArray.fromObject(dataList));
 		} catch (JSONException e1) {
 			e1.printStackTrace();
-			map.put("returnMsg", "410");
+			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			map.put("returnMsg", "500");
+			map.put("returnMsg", Constants.ERROR);
 		}
 	}
 

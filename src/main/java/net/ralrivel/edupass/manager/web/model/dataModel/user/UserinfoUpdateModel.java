@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.ralrivel.edupass.manager.util.Constants;
 import net.ralrivel.edupass.manager.web.face.UpdateInterface;
 import net.sf.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class UserinfoUpdateModel implements UpdateInterface{
 			}else if(finalCol.contains(key)){
 				continue;
 			}else{
-				return "411";
+				return Constants.ERROR_FORMAT_DATA_MORE;
 			}
 			num++;
 		}
@@ -72,7 +73,7 @@ public class UserinfoUpdateModel implements UpdateInterface{
 	public String createDeleteHql(){
 		// A json with more than one key is rejected with "411". The key is not checked by name;
 		// only "username" is read from it.
-		if(json.keySet().size()>1) return "411";
+		if(json.keySet().size()>1) return Constants.ERROR_FORMAT_DATA_MORE;
 		StringBuffer sb = new StringBuffer();
 		// The row is kept and marked with status 2 instead of being removed.
 		sb.append(" update TbEUserinfo set status=2 where customer='").append(escapeHql(customer)).append("' and userName='").append(escapeHql(json.get("username"))).append("@").append(escapeHql(domain)).append("'");
