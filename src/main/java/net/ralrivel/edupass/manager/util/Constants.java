@@ -22,7 +22,7 @@ public interface Constants {
 	public static String ERROR_EXISTS = "100";
 	public static String ERROR_EXISTS_PART1 = "110";
 	public static String ERROR_EXISTS_PART3 = "103";
-	public static String ERROR_UPADATE_EXISTS_PART1 = "210";
+	public static String ERROR_UPDATE_EXISTS_PART1 = "210";
 	public static String ERROR_DELETE_EXISTS_PART1 = "310";
 	public static String ERROR_NOT_EXISTS = "104";
 	

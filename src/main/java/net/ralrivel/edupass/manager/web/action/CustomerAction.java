@@ -37,7 +37,7 @@ public class CustomerAction {
 
 	@RequestMapping(value = "customer/groupSearch.html", method = RequestMethod.GET)
 	@ModelAttribute("list")
-	public Collection<TbEGroup> userLogInfo(TbEGroup g) {
+	public Collection<TbEGroup> groupSearch(TbEGroup g) {
 		List<TbEGroup> list = service.searchGroup(g);
 		return list;
 
@@ -45,7 +45,7 @@ public class CustomerAction {
 
 	@RequestMapping(value = "customerService.html", method = RequestMethod.POST)
 	@ResponseBody
-	public String jsonAddUser(@RequestBody String jsonData) {
+	public String jsonSaveGroup(@RequestBody String jsonData) {
 
 		String json = null;
 		ObjectMapper mapper = new ObjectMapper();
@@ -88,7 +88,7 @@ public class CustomerAction {
 
 	@RequestMapping(value = "customer/searchOpr.html", method = RequestMethod.GET)
 	@ModelAttribute("list")
-	public Collection<TbECustomer> userLogInfo(HttpServletRequest request) {
+	public Collection<TbECustomer> searchOpr(HttpServletRequest request) {
 		List<TbECustomer> list = service.searchCustomers();
 		return list;
 

@@ -94,7 +94,7 @@ public class UserInfoAction {
 	 */
 	@RequestMapping(value="userInfoService.html",method=RequestMethod.POST)
 	@ResponseBody
-	public String jsonAddUser(@RequestBody String jsonData) {
+	public String jsonUserInfo(@RequestBody String jsonData) {
 		System.out.println("jsonData="+StrUtils.hideSecrets(jsonData));
 		String json = null;// 返回的json数据
 		ObjectMapper mapper = new ObjectMapper();

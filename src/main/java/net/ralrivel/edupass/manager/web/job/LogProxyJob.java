@@ -49,7 +49,7 @@ public class LogProxyJob {
 	private final String SERVER_IP = "server-ip"; // 用户通过远程访问的IP
 	private final String DOMAIN = "domain"; // 域名
 	private final String USERNAME = "username"; // 用户名
-	private final String URL_ININT = "url-init"; // 操作URL
+	private final String URL_INIT = "url-init"; // 操作URL
 	private final String URL_TOKEN = "url-token"; // 操作URL
 	private final String URL_RETURN = "url-return"; // 操作URL
 	private final String URL = "url";
@@ -165,9 +165,9 @@ public class LogProxyJob {
 										log.setResult("0");
 									}
 									log.setEnd(jsonMap.getString(END));
-									if (StrUtils.isNotEmpty(jsonMap.get(URL_ININT))) {
+									if (StrUtils.isNotEmpty(jsonMap.get(URL_INIT))) {
 										log.setUrlInit(
-												jsonMap.getString(URL_ININT));
+												jsonMap.getString(URL_INIT));
 									}
 									if (StrUtils.isNotEmpty(jsonMap.get(URL_TOKEN))) {
 										log.setUrlToken(

@@ -26,5 +26,5 @@ public interface CasService {
 	Map<? extends String, ? extends Object> casShowCustomer(TbECas cas);
 	void linkCustomerToCas(TbECustomer c);
 
-	void removeCustomerFromCas(TbECustomer cusetomer);
+	void removeCustomerFromCas(TbECustomer customer);
 }

@@ -36,7 +36,7 @@ public class CasServiceImpl implements CasService {
 	@Autowired
 	private DBDao dao;
 	@Autowired
-	private CustomerService customerSerivce;
+	private CustomerService customerService;
 
 	// Doubles single quotes so a value can sit safely inside a quoted HQL literal
 	private static String escapeHqlLiteral(String value) {
@@ -106,7 +106,7 @@ public class CasServiceImpl implements CasService {
 		List<TbECas> casList = new ArrayList();
 		casList.add(en);
 		clearCustomerFromCas(casList);
-		List<TbECustomer> customerList = customerSerivce.searchServingCustomers();
+		List<TbECustomer> customerList = customerService.searchServingCustomers();
 		return linkCustomerToCas(casList,customerList);
 	}
 	/**
@@ -235,7 +235,7 @@ public class CasServiceImpl implements CasService {
 		// Only serving servers at this ip are checked. An unknown ip yields an empty list, which
 		// gives cas_customer_ok with an empty dataList.
 		List<TbECas> casList = dao.findByHql("from TbECas where status=1 and ip='"+escapeHqlLiteral(ip)+"'");
-		List<TbECustomer> customerList = customerSerivce.searchServingCustomers();
+		List<TbECustomer> customerList = customerService.searchServingCustomers();
 		map.putAll(checkCustomerInCas(casList ,customerList));
 	}
 	/**

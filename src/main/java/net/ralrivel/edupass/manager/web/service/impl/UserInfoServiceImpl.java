@@ -396,7 +396,7 @@ public class UserInfoServiceImpl implements UserInfoService {
 			map.put("okNum", Integer.valueOf(saveList.size()));
 			map.put("errorNum", Integer.valueOf(dataList.size()));
 			if (!dataList.isEmpty()) {
-				map.put("returnMsg", Constants.ERROR_UPADATE_EXISTS_PART1);
+				map.put("returnMsg", Constants.ERROR_UPDATE_EXISTS_PART1);
 			}
 			for (UserinfoUpdateModel e:saveList) {
 				String dataStr = JSONObject.fromObject(e).toString();

@@ -121,7 +121,7 @@ public class UserServiceImpl implements UserService {
 				okDataMap.put(m.getUserName(), m);
 			}
 			updateExisting(customer, okDataMap, dataList);
-			result(map, Constants.UPDATE_OK, Constants.ERROR_UPADATE_EXISTS_PART1, okDataMap.keySet(), dataList);
+			result(map, Constants.UPDATE_OK, Constants.ERROR_UPDATE_EXISTS_PART1, okDataMap.keySet(), dataList);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			map.put("returnMsg", Constants.ERROR_FORMAT_DATA);
